@@ -1,0 +1,5 @@
+package com.example.jingjing.xiwanghaian.http;
+
+public interface IRequestCallBack {
+    public void callback(ResponseData responseData, int requestTag);
+}
