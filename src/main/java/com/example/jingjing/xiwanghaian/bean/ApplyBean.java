@@ -1,0 +1,7 @@
+package com.example.jingjing.xiwanghaian.bean;
+
+/**
+ * Service 接口 study/apply, lesson/cancelApply 的返回。
+ */
+public class ApplyBean {
+}

@@ -1,0 +1,7 @@
+package com.example.jingjing.xiwanghaian.bean;
+
+/**
+ * 商品详情 (goods/detail) 的返回。
+ */
+public class CommodityTableDetialBean {
+}

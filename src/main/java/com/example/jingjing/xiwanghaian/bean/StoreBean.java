@@ -1,0 +1,7 @@
+package com.example.jingjing.xiwanghaian.bean;
+
+public class StoreBean {
+
+    public static class DataBean {
+    }
+}
