@@ -53,6 +53,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.example.jingjing.xiwanghaian.login.MyApplication;
 
 public class AccountLoginActivity extends BaseActivity implements View.OnTouchListener, View.OnClickListener {
 
@@ -122,7 +123,7 @@ public class AccountLoginActivity extends BaseActivity implements View.OnTouchLi
     @Override
     protected void initData() {
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://app.api.example/")
+                .baseUrl(MyApplication.getInstance().getCurrentBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         userBean = new UserBean();

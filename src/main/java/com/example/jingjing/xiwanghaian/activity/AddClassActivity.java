@@ -51,6 +51,7 @@ import java.util.HashMap;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.example.jingjing.xiwanghaian.login.MyApplication;
 
 /**
  * Form for publishing a new class. It collects title, fee, duration, description, label, max
@@ -155,7 +156,7 @@ public class AddClassActivity extends BaseActivity implements RadioGroup.OnCheck
     protected void initData() {
 
         service = new Retrofit.Builder()
-                .baseUrl("http://app.example/")
+                .baseUrl(MyApplication.getInstance().getCurrentBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(Service.class);

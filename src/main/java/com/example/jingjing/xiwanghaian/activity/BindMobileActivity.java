@@ -31,6 +31,7 @@ import java.util.TimerTask;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.example.jingjing.xiwanghaian.login.MyApplication;
 
 /**
  * 绑定手机
@@ -89,7 +90,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
     protected void initData() {
         UserPreference.read("userId",null);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://app.backend.example/")
+                .baseUrl(MyApplication.getInstance().getCurrentBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         service = retrofit.create(Service.class);

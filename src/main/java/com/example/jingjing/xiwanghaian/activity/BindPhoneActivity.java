@@ -40,6 +40,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.example.jingjing.xiwanghaian.login.MyApplication;
 
 public class BindPhoneActivity extends BaseActivity implements View.OnClickListener {
 
@@ -113,7 +114,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initData() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://app.backend.example/")
+                .baseUrl(MyApplication.getInstance().getCurrentBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         service = retrofit.create(Service.class);

@@ -27,6 +27,7 @@ import java.util.List;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.example.jingjing.xiwanghaian.login.MyApplication;
 
 /**
  * Lists the user's messages with pull-to-refresh and load-more. Tapping one marks it read if
@@ -59,7 +60,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
         Retrofit retrofit=new Retrofit
                 .Builder()
-                .baseUrl("http://server.example/")
+                .baseUrl(MyApplication.getInstance().getCurrentBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         service = retrofit.create(Service.class);

@@ -21,6 +21,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.example.jingjing.xiwanghaian.login.MyApplication;
 
 /**
  * Lists the regions returned by the server, each shown as name "+" area code. It returns the
@@ -58,7 +59,7 @@ public class CountryActivity extends BaseActivity{
 
         Retrofit retrofit = new Retrofit.Builder()
                 //接口服务地址
-                .baseUrl("http://app.backend.example/")
+                .baseUrl(MyApplication.getInstance().getCurrentBaseUrl())
 
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

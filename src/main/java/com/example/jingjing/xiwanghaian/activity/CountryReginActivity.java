@@ -23,6 +23,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.example.jingjing.xiwanghaian.login.MyApplication;
 
 /**
  * Top level of the region picker, listing regions whose parent id is "0". A region with children
@@ -113,7 +114,7 @@ public class CountryReginActivity extends BaseActivity implements View.OnClickLi
         showProgress(tv_title, "正在加载中...");
         Retrofit retrofit = new Retrofit.Builder()
                 //接口服务地址
-                .baseUrl("http://app.backend.example/")
+                .baseUrl(MyApplication.getInstance().getCurrentBaseUrl())
 
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -22,6 +22,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.example.jingjing.xiwanghaian.login.MyApplication;
 
 /**
  * Lists regions under stateCode and, on confirm, returns the joined area text and the picked
@@ -89,7 +90,7 @@ public class DistrictActivity extends BaseActivity implements View.OnClickListen
         showProgress(tv_title, "正在加载中...");
         // A new Retrofit instance is built for each request.
         final Service service = new Retrofit.Builder()
-                .baseUrl("http://app.seashore.example/")
+                .baseUrl(MyApplication.getInstance().getCurrentBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(Service.class);
         service.postRegionList(stateCode).enqueue(new Callback<CountryReginBean>() {

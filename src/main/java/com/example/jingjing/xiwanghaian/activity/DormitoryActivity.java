@@ -33,6 +33,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.example.jingjing.xiwanghaian.login.MyApplication;
 
 /**
  * Apartment list with a header of rental-type radio buttons and a search entry, paging through
@@ -75,7 +76,7 @@ public class DormitoryActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initData() {
         service = new Retrofit.Builder()
-                .baseUrl("http://app.seashore.example/")
+                .baseUrl(MyApplication.getInstance().getCurrentBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(Service.class);
 

@@ -124,7 +124,7 @@ public class FacilityActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initData() {
         service = new Retrofit.Builder()
-                .baseUrl("http://app.backend.example/")
+                .baseUrl(MyApplication.getInstance().getCurrentBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(Service.class);
@@ -250,7 +250,7 @@ public class FacilityActivity extends BaseActivity implements View.OnClickListen
         List<Pair<String, String>> headExtra = new ArrayList<Pair<String, String>>();
         headExtra.add(Pair.create("Content-Type", "application/json"));
         headExtra.add(Pair.create("Authorization", MyApplication.getInstance().getToken()));
-        new Request("http://new.backend.example/api/homestay/store")
+        new Request(MyApplication.getInstance().getCurrentBaseUrl() + "api/homestay/store")
                 .setByteStream(paramStr.getBytes())
                 .setHeadExtra(headExtra)
                 .setListener(new SimpleListener<HouseAddResultBean>() {

@@ -33,6 +33,7 @@ import java.util.Map;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.example.jingjing.xiwanghaian.login.MyApplication;
 
 /**
  * Lists followed users from api/follow/list. Tapping an item's follow control opens a bottom
@@ -184,7 +185,7 @@ public class FocusListActivity extends BaseActivity implements View.OnClickListe
     }
     private void getCurrentUserInfo(){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://app.example/")
+                .baseUrl(MyApplication.getInstance().getCurrentBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create()).build();
         UserDetialService request = retrofit.create(UserDetialService.class);
         retrofit2.Call<UserDetialBean> userInfoCall = request.postList(userId);

@@ -51,6 +51,7 @@ import java.util.Map;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.example.jingjing.xiwanghaian.login.MyApplication;
 
 public class HomestayDetailActivity extends BaseActivity implements View.OnClickListener{
 
@@ -169,7 +170,7 @@ public class HomestayDetailActivity extends BaseActivity implements View.OnClick
         rlHomestayDetialTitle.requestFocus();
         // Retrofit requires the base URL to end with "/" so that relative paths resolve correctly.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://app.seaside-stay.example/")
+                .baseUrl(MyApplication.getInstance().getCurrentBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         service = retrofit.create(Service.class);

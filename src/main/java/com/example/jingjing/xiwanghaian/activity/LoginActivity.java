@@ -56,6 +56,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.example.jingjing.xiwanghaian.login.MyApplication;
 
 public class LoginActivity extends BaseActivity implements View.OnTouchListener, View.OnClickListener {
 
@@ -125,7 +126,7 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener,
     @Override
     protected void initData() {
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://app.example/")
+                .baseUrl(MyApplication.getInstance().getCurrentBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         tv_register.setOnClickListener(this);

@@ -150,7 +150,7 @@ public class MainActivity extends BaseStatusBarActivity {
 
     private void getCurrentUserInfo() {
         Map<String, String> map = new HashMap<String, String>();
-        HttpManager.request("/api/auth/me", map, 100, new IRequestCallBack() {
+        HttpManager.request("api/auth/me", map, 100, new IRequestCallBack() {
             @Override
             public void callback(ResponseData responseData, int requestCode) {
                 if (responseData.isErrorCaught()) {

@@ -31,6 +31,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.example.jingjing.xiwanghaian.login.MyApplication;
 
 /**
  * Shows another user's profile and photo gallery. Both are fetched when the screen opens, using
@@ -213,7 +214,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         // Built on every call with its own base URL, separate from the HttpManager client used for
         // the profile.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.service.example/")
+                .baseUrl(MyApplication.getInstance().getCurrentBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         UserDetialService userDetialService = retrofit.create(UserDetialService.class);

@@ -382,7 +382,7 @@ public class NewQuestionActivity extends BaseActivity implements View.OnClickLis
         List<android.support.v4.util.Pair<String, String>> extra = new ArrayList<android.support.v4.util.Pair<String, String>>();
         extra.add(Pair.create("Content-Type", "application/json"));
         extra.add(Pair.create("Authorization", MyApplication.getInstance().getToken()));
-        new Request("https://app.example/api/question/store").setByteStream(toJson.getBytes()).setHeadExtra(extra).setListener(new SimpleListener<SubmitQueryBean>() {
+        new Request(MyApplication.getInstance().getCurrentBaseUrl() + "api/question/store").setByteStream(toJson.getBytes()).setHeadExtra(extra).setListener(new SimpleListener<SubmitQueryBean>() {
             @Override
             public void onResponseListener(Request request, SubmitQueryBean bean) {
                 hideProgress();

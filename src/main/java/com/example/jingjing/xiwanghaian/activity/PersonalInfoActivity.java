@@ -493,7 +493,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         // The request has no parameters. requestTag alone decides how callback handles the reply.
         final HashMap<String, Object> params = new HashMap<>();
         // 网络请求
-        HttpManager.request("/api/auth/me", params, requestTag, this);
+        HttpManager.request("api/auth/me", params, requestTag, this);
     }
 
 

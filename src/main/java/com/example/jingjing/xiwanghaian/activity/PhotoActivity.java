@@ -109,7 +109,7 @@ public class PhotoActivity extends BaseActivity implements ImagePickerAdapter.On
         List<Pair<String, String>> heads = new ArrayList<>();
         heads.add(Pair.create("Content-Type", "application/json"));
         heads.add(Pair.create("Authorization", MyApplication.getInstance().getToken()));
-        Request request = new Request("https://app.example/api/user/update");
+        Request request = new Request(MyApplication.getInstance().getCurrentBaseUrl() + "api/user/update");
         request.setByteStream(json.getBytes())
                 .setHeadExtra(heads)
                 .setListener(new SimpleListener<PersonalBean>() {
@@ -168,7 +168,7 @@ public class PhotoActivity extends BaseActivity implements ImagePickerAdapter.On
      * 请求用户的图片
      */
     private void requestGallery() {
-        HttpManager.request("/api/auth/me", new HashMap<>(), HTTP_TAG_GALLERY_LIST, this);
+        HttpManager.request("api/auth/me", new HashMap<>(), HTTP_TAG_GALLERY_LIST, this);
     }
 
     /**

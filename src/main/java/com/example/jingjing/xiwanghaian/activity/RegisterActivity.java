@@ -52,6 +52,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.example.jingjing.xiwanghaian.login.MyApplication;
 
 public class RegisterActivity extends BaseActivity implements View.OnClickListener, View.OnTouchListener, CompoundButton.OnCheckedChangeListener {
 
@@ -434,7 +435,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         RequestParams params = new RequestParams();
         params.add("userId", userId);
         params.add("avatar", encodeString);
-        client.post("http://www.app-server.example/api/user/uploadAvatar", params,  new AsyncHttpResponseHandler() {
+        client.post(MyApplication.getInstance().getCurrentBaseUrl() + "api/user/uploadAvatar", params,  new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             }

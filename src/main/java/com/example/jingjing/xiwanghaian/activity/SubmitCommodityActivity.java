@@ -184,7 +184,7 @@ public class SubmitCommodityActivity extends BaseActivity implements View.OnClic
     @Override
     protected void initData() {
         service = new Retrofit.Builder()
-                .baseUrl("http://app.market.example/")
+                .baseUrl(MyApplication.getInstance().getCurrentBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(Service.class);
@@ -216,7 +216,7 @@ public class SubmitCommodityActivity extends BaseActivity implements View.OnClic
      */
     private void getCurrentUserInfo() {
         Map<String, String> json = new HashMap<>();
-        HttpManager.request("/api/auth/me", json, 100, new IRequestCallBack() {
+        HttpManager.request("api/auth/me", json, 100, new IRequestCallBack() {
             @Override
             public void callback(ResponseData data, int mark) {
                 if (data.isErrorCaught()) {
@@ -293,7 +293,7 @@ public class SubmitCommodityActivity extends BaseActivity implements View.OnClic
             // The token from MyApplication goes into the Authorization header as is, with no
             // prefix added here.
             ext.add(Pair.create("Authorization",MyApplication.getInstance().getToken()));
-            new Request("https://new.market.example/api/goods/store")
+            new Request(MyApplication.getInstance().getCurrentBaseUrl() + "api/goods/store")
                     .setByteStream(json1.getBytes())
                     .setHeadExtra(ext)
                     .setListener(new SimpleListener<CommodityBean>() {

@@ -306,7 +306,7 @@ public class SubmitGonglueActivity extends BaseActivity implements View.OnClickL
                List<Pair<String, String>> pairs = new ArrayList<>();
                pairs.add(Pair.create("Content-Type", "application/json"));
                pairs.add(Pair.create("Authorization", MyApplication.getInstance().getToken()));
-               Request request = new Request("https://server.example/api/guide/store");
+               Request request = new Request(MyApplication.getInstance().getCurrentBaseUrl() + "api/guide/store");
                       request.setByteStream(hash.getBytes())
                       .setHeadExtra(pairs)
                       .setListener(new SimpleListener<SubmitGonglueBean>() {

@@ -4,6 +4,8 @@ public class TaskBean {
     private int id;
     private String task_status;
     private String user_task_id;
+    private String title;
+    private String coin_num;
 
     public int getId() {
         return id;
@@ -27,5 +29,21 @@ public class TaskBean {
 
     public void setUser_task_id(String user_task_id) {
         this.user_task_id = user_task_id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getCoin_num() {
+        return coin_num;
+    }
+
+    public void setCoin_num(String coin_num) {
+        this.coin_num = coin_num;
     }
 }

@@ -52,7 +52,7 @@ public interface IprotocolConstants {
 	//获取签名官列表
 	String KEY_HONG_REN_BANG = "api/user/topList";
 	//获取用户详情
-	String KEY_USER_DETAIL = "/api/auth/me";
+	String KEY_USER_DETAIL = "api/auth/me";
 	//微信登录、注册用户接口
 	String KEY_VERIFY_WeChat = "api/user/loginAndRegister";
 	//qq登录、注册用户接口

@@ -231,7 +231,7 @@ public class MineFragment extends BaseFragment {
      */
     private void getCurrentUserInfo () {
         HashMap<String, Object> map = new HashMap<>();
-        HttpManager.request("/api/auth/me",map,HTTP_TAG_USER_INFO,this);
+        HttpManager.request("api/auth/me",map,HTTP_TAG_USER_INFO,this);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class RequestApiData {
         HashMap<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("user", username);
         paramMap.put("password", password);
-        String newDefaultBaseUrl = "http://app.service-host.example/";
+        String newDefaultBaseUrl = MyApplication.getInstance().getCurrentBaseUrl();
         RequestManager.post(newDefaultBaseUrl, url,paramMap, clz, callBack);
     }
 
@@ -40,7 +40,7 @@ public class RequestApiData {
         HashMap<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("mobile", mobile);
         paramMap.put("dev",dev);
-        String newDefaultBaseUrl = "http://app.service-host.example/";
+        String newDefaultBaseUrl = MyApplication.getInstance().getCurrentBaseUrl();
         RequestManager.post(newDefaultBaseUrl, url,paramMap, clz,callBack);
 
     }

@@ -15,6 +15,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.example.jingjing.xiwanghaian.login.MyApplication;
 
 public class RetrofitManager {
     private Retrofit mRetrofit;
@@ -50,7 +51,7 @@ public class RetrofitManager {
                 .build();
         // 创建Retrofit
         mRetrofit = new Retrofit.Builder()
-                .baseUrl("http://app.example/")
+                .baseUrl(MyApplication.getInstance().getCurrentBaseUrl())
                 .client(mOkHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(new OkHttpClient().newBuilder().addInterceptor(new OkInterceptor()).build())

@@ -119,10 +119,12 @@ public class LoginHelper {
     }
 
     /**
-     * Clears only token, shop id and company id. Name, phone, shop name, shop info and permission
-     * flags remain. isLogin turns false because token and shop id are gone.
+     * Clears the session token "AppToken" (see MyApplication.getToken), token, shop id and company
+     * id. Name, phone, shop name, shop info and permission flags remain. isLogin turns false because
+     * token and shop id are gone.
      */
     public void logOut() {
+        PreferenceUtils.remove("AppToken");
         PreferenceUtils.remove(TOKEN);
         PreferenceUtils.remove(SHOPID);
         PreferenceUtils.remove(COMPANY_ID);
