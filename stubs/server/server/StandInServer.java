@@ -66,6 +66,14 @@ public class StandInServer {
             }
         }
         Accounts.routes(s);
+        Lessons.routes(s);
+        Goods.routes(s);
+        Coins.routes(s);
+        Mine.routes(s);
+        Homestays.routes(s);
+        Home.routes(s);
+        Questions.routes(s);
+        Guides.routes(s);
         s.http.start();
         System.out.println("[stand-in] listening on " + s.url());
         return s;
