@@ -26,5 +26,36 @@ public class FocusListBean {
         public void setFollow_user_id(String follow_user_id) {
             this.follow_user_id = follow_user_id;
         }
+
+        private UserBean user;
+
+        public UserBean getUser() {
+            return user;
+        }
+
+        public void setUser(UserBean user) {
+            this.user = user;
+        }
+
+        public static class UserBean {
+            private String nick_name;
+            private String user_logo;
+
+            public String getNick_name() {
+                return nick_name;
+            }
+
+            public void setNick_name(String nick_name) {
+                this.nick_name = nick_name;
+            }
+
+            public String getUser_logo() {
+                return user_logo;
+            }
+
+            public void setUser_logo(String user_logo) {
+                this.user_logo = user_logo;
+            }
+        }
     }
 }

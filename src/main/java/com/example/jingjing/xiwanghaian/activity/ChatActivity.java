@@ -1,0 +1,34 @@
+package com.example.jingjing.xiwanghaian.activity;
+
+import com.example.jingjing.xiwanghaian.R;
+import com.example.jingjing.xiwanghaian.fargment.ChatFragment;
+
+/**
+ * Class group chat: hosts ChatFragment with this screen's extras as its arguments ("chatType",
+ * "userId" = the group id, as EaseChatFragment and ChatFragment read them).
+ */
+public class ChatActivity extends BaseActivity {
+
+    private ChatFragment chatFragment;
+
+    @Override
+    public int getContentLayout() {
+        return R.layout.activity_chat;
+    }
+
+    @Override
+    protected void initView() {
+        chatFragment = new ChatFragment();
+        chatFragment.setArguments(getIntent().getExtras());
+        getSupportFragmentManager().beginTransaction().add(R.id.chat_frame, chatFragment).commit();
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    public void onBackPressed() {
+        chatFragment.onBackPressed();
+    }
+}
