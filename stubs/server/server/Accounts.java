@@ -83,11 +83,11 @@ class Accounts {
                 if (r.str(k) != null) r.me.addProperty(k, r.str(k));
             }
             if (r.str("path") != null) r.me.addProperty("user_logo", r.str("path")); // avatar URL
-            JsonElement added = r.el("user_gallery"); // JSON list of image URLs, added to the gallery
-            if (added != null && added.isJsonArray()) {
-                for (JsonElement url : added.getAsJsonArray()) {
-                    r.me.getAsJsonArray("user_gallery").add(obj("image", url.getAsString()));
-                }
+            JsonElement shown = r.el("user_gallery"); // JSON list of image URLs, the whole gallery
+            if (shown != null && shown.isJsonArray()) {
+                JsonArray gallery = new JsonArray();
+                for (JsonElement url : shown.getAsJsonArray()) gallery.add(obj("image", url.getAsString()));
+                r.me.add("user_gallery", gallery);
             }
             return ok("修改成功", userJson(s, r.me));
         });
@@ -101,16 +101,16 @@ class Accounts {
             JsonObject u = social(s, "qq_openid", r.str("openid"), r.str("nickname"), r.str("figureurl_qq_2"), r.str("sex"));
             return u == null ? fail(400, "缺少openid") : ok("登录成功", socialAnswer(s, u));
         });
-        s.route("user/bindMobile", false, r -> { // password already MD5
+        s.route("user/bindMobile", false, r -> { // password already MD5; BindMobile (change phone) sends none
             String mobile = r.str("mobile");
             JsonObject u = s.find("users", "id", r.str("userId"));
             if (u == null) return fail(404, "用户不存在");
-            if (isEmpty(mobile) || isEmpty(r.str("password"))) return fail(400, "请输入手机号和密码");
+            if (isEmpty(mobile) || isEmpty(r.str("password")) && isEmpty(u.get("mobile").getAsString())) return fail(400, "请输入手机号和密码");
             if (!checkCode(s, mobile, r.str("validateCode"))) return fail(400, "验证码错误");
             JsonObject other = s.userByMobile(mobile);
             if (other != null && other != u) return fail(400, "该手机号已绑定其他账号");
             u.addProperty("mobile", mobile);
-            u.addProperty("password", r.str("password").toLowerCase());
+            if (!isEmpty(r.str("password"))) u.addProperty("password", r.str("password").toLowerCase());
             return ok("绑定成功", null);
         });
 

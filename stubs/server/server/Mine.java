@@ -195,6 +195,10 @@ class Mine {
         o.addProperty("is_read", isRead(s, m, me) ? "1" : "0");
         JsonObject from = m.has("send_user_id") ? brief(s.find("users", "id", m.get("send_user_id").getAsString())) : null;
         o.add("send_user", from != null ? from : obj("nick_name", "", "user_logo", ""));
+        // a news ("9") or study tour ("10") notice carries its item's page, as the news/study rows do
+        String table = "9".equals(text(m, "type")) ? "news" : "10".equals(text(m, "type")) ? "studies" : null;
+        JsonObject item = table == null || m.has("detailUrl") ? null : s.find(table, "id", text(m, "item_id"));
+        if (item != null) o.addProperty("detailUrl", text(item, "detailUrl"));
         return o;
     }
 

@@ -90,8 +90,9 @@ public class DBTools {
     public ArrayList<HouseInfoBean> queryData() {
         ArrayList<HouseInfoBean> list = new ArrayList<>();
         // Distinct is true, but the selected columns include _id, which is unique per row. Because
-        // of that, no row is ever merged away.
-        Cursor cursor = database.query(true, DBValues.INUSER_TABLE_NAME, null, null, null, null, null, null, null);
+        // of that, no row is ever merged away. Rows come in _id order, so the last one is the
+        // newest draft, the one the publishing screens edit.
+        Cursor cursor = database.query(true, DBValues.INUSER_TABLE_NAME, null, null, null, null, null, DBValues.COLUMN_ID, null);
         if (cursor == null) {
             return list;
         }

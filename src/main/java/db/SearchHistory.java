@@ -43,4 +43,12 @@ public class SearchHistory {
         cursor.close();
         return list;
     }
+
+    /**
+     * Adds a searched word, or moves it to the top when it is already there.
+     */
+    public void save(String word) {
+        database.execSQL("insert or replace into searchHistory(word, time) values(?, ?)",
+                new Object[]{word, System.currentTimeMillis()});
+    }
 }

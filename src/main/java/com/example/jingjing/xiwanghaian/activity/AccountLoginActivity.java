@@ -361,21 +361,7 @@ public class AccountLoginActivity extends BaseActivity implements View.OnTouchLi
                         if (response != null && response.body() != null) {
                             WChatBean.DataBean data = response.body().getData();
                             if (data != null) {
-                                int isBindMobile = data.getIsBindMobile();
-                                UserPreference.save("userId", data.getUserId()); //存入userId
-                                if (isBindMobile == 0) {
-                                    Intent intent = new Intent(AccountLoginActivity.this, BindPhoneActivity.class);
-                                    startActivity(intent);
-                                    overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-                                } else {
-                                    Intent intent = new Intent(AccountLoginActivity.this, MainActivity.class);
-                                    startActivity(intent);
-                                    overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-                                    Intent intent1 = new Intent();
-                                    intent1.setAction("action.refreshCaiFu");
-                                    sendBroadcast(intent1);
-                                    finish();
-                                }
+                                bindSocialData(data);
                             }
                         }
                     }
@@ -385,6 +371,28 @@ public class AccountLoginActivity extends BaseActivity implements View.OnTouchLi
                         hideProgress();
                     }
                 });
+    }
+
+    /**
+     * 微信、QQ登录成功后保存登录信息，未绑定手机时先绑定手机，否则进入主页
+     */
+    private void bindSocialData(WChatBean.DataBean data) {
+        PreferenceUtils.saveString("AppToken", data.getToken_type() + " " + data.getAccess_token());
+        int isBindMobile = data.getIsBindMobile();
+        UserPreference.save("userId", data.getUserId()); //存入userId
+        if (isBindMobile == 0) {
+            Intent intent = new Intent(AccountLoginActivity.this, BindPhoneActivity.class);
+            startActivity(intent);
+            overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        } else {
+            Intent intent = new Intent(AccountLoginActivity.this, MainActivity.class);
+            startActivity(intent);
+            overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            Intent intent1 = new Intent();
+            intent1.setAction("action.refreshCaiFu");
+            sendBroadcast(intent1);
+            finish();
+        }
     }
 
     private void verifyQQ(String nickname, String address, String province, String country, String sex, final String openId, final String figureurl) {
@@ -407,6 +415,8 @@ public class AccountLoginActivity extends BaseActivity implements View.OnTouchLi
             public void callback(ResponseData data, int requestTag) {
                 if (data.isErrorCaught()) {
                     Utils.showToast(data.getErrorMessage());
+                } else {
+                    bindSocialData(data.getData(WChatBean.DataBean.class));
                 }
             }
         });

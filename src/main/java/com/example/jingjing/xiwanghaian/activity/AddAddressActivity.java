@@ -106,6 +106,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         findViewById(R.id.address_default_container).setOnClickListener(this);
         findViewById(R.id.address_area_container).setOnClickListener(this);
         findViewById(R.id.action_confirm).setOnClickListener(this);
+        tv_country_code.setOnClickListener(this);
     }
 
     /**

@@ -30,6 +30,7 @@ import db.DBTools;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -108,6 +109,9 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         // part before the space is shown.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         String now = sdf.format(new Date());
+        // The range runs from now to three years on, the span the picker was first given.
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.YEAR, 3);
         tv_currentDate.setText(now.split(" ")[0]);
         // The picker returns "yyyy-MM-dd HH:mm", so splitting on the space keeps only the date.
         customDatePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
@@ -115,7 +119,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
             public void handle(String time) {
                 tv_currentDate.setText(time.split(" ")[0]);
             }
-        }, "2018-01-01 00:00", "2021-01-01 00:00"); // 日期格式：yyyy-MM-dd HH:mm
+        }, now, sdf.format(end.getTime())); // 日期格式：yyyy-MM-dd HH:mm
         customDatePicker.showSpecificTime(false); // 不显示时和分
         customDatePicker.setIsLoop(false); // 不允许循环滚动
 

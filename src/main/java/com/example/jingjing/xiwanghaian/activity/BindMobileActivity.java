@@ -129,6 +129,24 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
             new EaseAlertDialog(this,"请填写验证码").show();
             return;
         }
+
+        final String mobile = newPhone.trim();
+        Map<String ,String> params = new HashMap<>();
+        params.put("mobile", mobile);
+        params.put("validateCode", verifyCode.trim());
+        params.put("userId", UserPreference.read("userId", null));
+        HttpManager.request("user/bindMobile", params, 0, new IRequestCallBack() {
+            @Override
+            public void callback(ResponseData responseData, int requestCode) {
+                if (responseData.isErrorCaught()) {
+                    Toast.makeText(mContext, responseData.getErrorMessage(), Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(mContext, "绑定成功", Toast.LENGTH_SHORT).show();
+                    UserPreference.save("phoneNum", mobile);
+                    finish();
+                }
+            }
+        });
     }
 
     private void getVerifyCode() {
@@ -165,7 +183,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
         Map<String ,String> params = new HashMap<>();
         params.put("mobile",newPhone);
         params.put("dev",uid_dev);
-        HttpManager.request("user/sendCode",params,0, new IRequestCallBack() {
+        HttpManager.request("api/auth/sendCode",params,0, new IRequestCallBack() {
             @Override
             public void callback(ResponseData responseData, int requestCode) {
                 if (!responseData.isErrorCaught()) {

@@ -240,10 +240,12 @@ public class ClassActivity extends BaseActivity implements XListView.IXListViewL
 
     private void bindDataList(ClassListBean classListBean) {
         int total = classListBean.getTotal();
-        // With 10 or fewer items in total, the load-more footer is removed. Nothing in this class
-        // adds it back after a refresh or tab switch.
+        // With 10 or fewer items in total, the load-more footer is removed; otherwise it is shown
+        // again after a refresh or tab switch.
         if(total<=10){
             listview.removeFootview();
+        }else{
+            listview.setPullLoadEnable(true);
         }
         List<ClassListBean.DataBean> data = classListBean.getData();
         // Appends rather than replaces. Callers clear the list before requesting page 1, so later

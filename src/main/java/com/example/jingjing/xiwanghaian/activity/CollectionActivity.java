@@ -51,6 +51,10 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     * Pages start at 1, and the value is raised before each further request.
     */
    private int page=1;
+    /**
+     * The server's last page, set by each response; no page past it is asked for.
+     */
+    private int lastPage=1;
     @Override
     public int getContentLayout() {
         return R.layout.activity_mine_collect;
@@ -141,6 +145,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         if (len<10){
             listview.removeFooterView(footview);
         }
+        lastPage=dataBean.getLast_page();
         List<MyCollectListBean.DataBean> dataList = dataBean.getData();
         int l=dataList.size();
         // Appends rather than replaces, so earlier pages stay in the list.
@@ -165,8 +170,9 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // The next page is requested only when scrolling comes to rest with the last row in view.
-        if (isBottom&&scrollState == SCROLL_STATE_IDLE){
+        // The next page is requested only when scrolling comes to rest with the last row in view,
+        // and only while below the last page.
+        if (isBottom&&scrollState == SCROLL_STATE_IDLE&&page<lastPage){
             page++;
             requestData();
         }

@@ -169,9 +169,9 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         if(len<=10){
             listview.removeFootview();
         }
-        // dataList now refers to the response's list, which the adapter is also given, so later
-        // clear and read updates act on this list.
-        dataList=dataBean.getData();
+        // The response's rows are added to dataList, the list the adapter shows, so a later page
+        // goes below the rows already shown (a refresh clears them first).
+        dataList.addAll(dataBean.getData());
         adapter.setData(dataList);
         adapter.notifyDataSetChanged();
     }
@@ -198,6 +198,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
             public void run() {
                 Log.i("TAG", "下拉刷新---------->");
                 dataList.clear();
+                page = 1;
                 requestData(1);
                 adapter.notifyDataSetChanged();
                 // stopLoad runs as soon as the request is sent, not when its reply arrives.

@@ -152,7 +152,7 @@ public class DepositActivity extends BaseActivity {
         // payNUm comes from preferences, read in initView or when the account is bound.
         map.put("accountNumber", payNUm);
         map.put("withdrawCoinNum", String.valueOf(withdrawCoinNum));
-        HttpManager.request("user/recharge", map, 101, new IRequestCallBack() {
+        HttpManager.request("user/withdraw", map, 101, new IRequestCallBack() {
             @Override
             public void callback(ResponseData responseData, int i) {
                 if(responseData.isErrorCaught()){

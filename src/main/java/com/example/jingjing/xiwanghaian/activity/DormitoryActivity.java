@@ -162,7 +162,7 @@ public class DormitoryActivity extends BaseActivity implements View.OnClickListe
     //数据请求
     private void requestData() {
         HashMap<String, String> hashMap = new HashMap<>();
-        // page starts at 1 and only onLoadMore raises it.
+        // page starts at 1, onLoadMore raises it and onRefresh sets it back to 1.
         hashMap.put("page", String.valueOf(page));
         HttpManager.request("api/homestay/sealist", hashMap, 101, new IRequestCallBack() {
             @Override
@@ -220,10 +220,12 @@ public class DormitoryActivity extends BaseActivity implements View.OnClickListe
     }
     @Override
     public void onRefresh() {
-        // stopLoad runs right after requestData returns, not from the request's callback.
+        // stopLoad runs right after requestData returns, not from the request's callback. Back to
+        // page 1, so bindApartmentData replaces the list.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                page = 1;
                 requestData();
                 tableAdapter.notifyDataSetChanged();
                 stopLoad();

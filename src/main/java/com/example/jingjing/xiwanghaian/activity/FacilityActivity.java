@@ -155,19 +155,19 @@ public class FacilityActivity extends BaseActivity implements View.OnClickListen
      */
     private void getparam() {
         ArrayList<FacilityBean> facilityBeens = dataList;
-        if (facilityBeens.size() == 0) {
+        // Cleared first so a second tap after a failed publish does not send duplicate ids.
+        faclityList.clear();
+        for (int i = 0; i < facilityBeens.size(); i++) {
+            FacilityBean facilityBean = facilityBeens.get(i);
+            if (facilityBean.isChecked) {
+                // The id is the grid position, e.g. checking 洗衣机 and Wi-fi gives ["0", "7"].
+                facilityId = i;
+                faclityList.add(String.valueOf(facilityId));
+            }
+        }
+        if (faclityList.size() == 0) {
             new EaseAlertDialog(this, "请选择配套设施").show();
         } else {
-            // Cleared first so a second tap after a failed publish does not send duplicate ids.
-            faclityList.clear();
-            for (int i = 0; i < facilityBeens.size(); i++) {
-                FacilityBean facilityBean = facilityBeens.get(i);
-                if (facilityBean.isChecked) {
-                    // The id is the grid position, e.g. checking 洗衣机 and Wi-fi gives ["0", "7"].
-                    facilityId = i;
-                    faclityList.add(String.valueOf(facilityId));
-                }
-            }
             // The last row returned is taken as the listing being edited. An empty result makes
             // get(-1) throw.
             ArrayList<HouseInfoBean> houseInfoBeens = dbTools.queryData();

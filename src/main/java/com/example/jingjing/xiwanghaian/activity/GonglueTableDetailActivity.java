@@ -194,6 +194,7 @@ public class GonglueTableDetailActivity extends BaseActivity implements View.OnT
     private void loadCommentData(String id) {
         Map<String, String> params = new HashMap<>();
         params.put("guide_id", id);
+        params.put("page", String.valueOf(page));
         HttpManager.request("api/guidecomment/list", params, 103, new IRequestCallBack() {
             @Override
             public void callback(ResponseData data, int requestCode) {
@@ -209,12 +210,10 @@ public class GonglueTableDetailActivity extends BaseActivity implements View.OnT
     //评论列表数据
     private void bindCommentListData(CommentListBean data) {
         List<CommentListBean.DataBean> data1 = data.getData();
-        // A null or empty result leaves the shown comments as they are. Only a non-empty result
-        // replaces them.
+        // A null or empty result leaves the shown comments as they are. A non-empty page is added
+        // below them (sendComment clears them before asking for page 1 again).
         if (data1 != null && data1.size() > 0) {
-            list.clear();
-            list.addAll(data1);
-            adapter.addAll(list);
+            adapter.addAll(data1);
             adapter.notifyDataSetChanged();
         }
     }
@@ -237,6 +236,7 @@ public class GonglueTableDetailActivity extends BaseActivity implements View.OnT
                     hideKeyBoard();
                     et_comment.setText("");
                     list.clear();
+                    page = 1;
                     loadCommentData(guideId);
                     loadDataTop(guideId);
                     Toast.makeText(GonglueTableDetailActivity.this, "评论成功", Toast.LENGTH_SHORT).show();

@@ -33,7 +33,8 @@ public class HomestayActivity extends BaseActivity implements View.OnClickListen
     private View headview;
     private View tv_search;
     /**
-     * Page number sent with each request, starting at 1. Only onLoadMore advances it.
+     * Page number sent with each request, starting at 1. onLoadMore advances it and onRefresh
+     * sets it back to 1.
      */
     private int page = 1;
     private Handler mHandler;
@@ -119,10 +120,12 @@ public class HomestayActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onRefresh() {
         // The request is sent after two seconds, and stopLoad runs right after sending, not when
-        // the reply arrives. The current page is requested again, and bindDataList notifies the
-        // adapter once data lands.
+        // the reply arrives. Page 1 is requested again into an emptied list, and bindDataList
+        // notifies the adapter once data lands.
         mHandler.postDelayed(new Runnable() {
             public void run() {
+                page = 1;
+                dataList.clear();
                 requestData();
                 adapter.notifyDataSetChanged();
                 stopLoad();

@@ -120,6 +120,7 @@ public class HomestaySearchResultActivity extends BaseActivity implements View.O
         params.put("city_id",cityId);
         params.put("money_begin",priceStart);
         params.put("money_end",priceEnd);
+        params.put("page",String.valueOf(page));
 
 
         HttpManager.request(url, params, 101, new IRequestCallBack() {

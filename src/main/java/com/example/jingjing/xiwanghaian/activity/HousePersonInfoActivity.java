@@ -119,9 +119,9 @@ public class HousePersonInfoActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result code from FacilityActivity, cancel included, closes this screen with
-        // RESULT_OK so the caller continues.
-        if (requestCode == REQUEST_CODE_HOUSE_INFO) {
+        // Only a published listing (RESULT_OK from FacilityActivity) closes this screen with
+        // RESULT_OK so the caller closes too; backing out of the facilities step stays here.
+        if (requestCode == REQUEST_CODE_HOUSE_INFO && resultCode == RESULT_OK) {
             setResult(RESULT_OK,new Intent());
             finish();
         }

@@ -385,27 +385,7 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener,
                 hideProgress();
 
                 if(response == null || response.body() == null || response.body().getData() == null) return;
-                WChatBean.DataBean bean=response.body().getData();
-                int isBindMobile =bean.getIsBindMobile();
-                UserPreference.save("userId",bean.getUserId());
-                if (isBindMobile == 0) {
-                    Intent intent = new Intent(LoginActivity.this, BindPhoneActivity.class);
-                    startActivity(intent);
-
-                    overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-                } else {
-                    Intent intent = new Intent(LoginActivity.this, MainActivity.class);
-
-                    startActivity(intent);
-                    overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-
-                    Intent intent1=new Intent();
-                    intent1.setAction("action.refreshCaiFu");
-                    sendBroadcast(intent1);
-
-                    LoginActivity.this.finish();
-                }
-
+                bindSocialData(response.body().getData());
             }
 
             @Override
@@ -413,6 +393,30 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener,
                 hideProgress();
             }
         });
+    }
+
+    // 微信、QQ登录成功：保存登录信息，未绑定手机时先绑定手机，否则进入主页
+    private void bindSocialData(WChatBean.DataBean bean) {
+        PreferenceUtils.saveString("AppToken", bean.getToken_type() + " " + bean.getAccess_token());
+        int isBindMobile =bean.getIsBindMobile();
+        UserPreference.save("userId",bean.getUserId());
+        if (isBindMobile == 0) {
+            Intent intent = new Intent(LoginActivity.this, BindPhoneActivity.class);
+            startActivity(intent);
+
+            overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        } else {
+            Intent intent = new Intent(LoginActivity.this, MainActivity.class);
+
+            startActivity(intent);
+            overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+
+            Intent intent1=new Intent();
+            intent1.setAction("action.refreshCaiFu");
+            sendBroadcast(intent1);
+
+            LoginActivity.this.finish();
+        }
     }
 
     private void verifyQQ(String nickname, String cityStr,String provinceStr,String countryStr ,String gender,String openId,String iconUrl) {
@@ -440,6 +444,8 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener,
             public void callback(ResponseData data, int requestCode) {
                 if(data.isErrorCaught()) {
                     Utils.showToast(data.getErrorMessage());
+                }else {
+                    bindSocialData(data.getData(WChatBean.DataBean.class));
                 }
             }
         });

@@ -96,8 +96,8 @@ public class MineCourseActivity extends BaseActivity implements View.OnClickList
     protected void initData() {
         list_fragment = new ArrayList<Fragment>();
         // Insertion order sets the page index each fragment gets in the adapter.
-        list_fragment.add(new CourseDoneFragment());
         list_fragment.add(new CourseUndoneFragment());
+        list_fragment.add(new CourseDoneFragment());
 
         //设置Adapter
         adapter = new CourseAdapter(getSupportFragmentManager(), list_fragment);

@@ -115,9 +115,9 @@ public class NotifictionDetialActivity extends BaseActivity implements View.OnCl
         if(bean.getTotal()<=10){
             listview.removeFootview();
         }
-        // Each response replaces dataList, so a newly loaded page replaces the rows on screen
-        // rather than adding to them.
-        dataList =  bean.getData();
+        // Each response is added to dataList, so a newly loaded page goes below the rows on screen
+        // (a refresh clears them first).
+        dataList.addAll(bean.getData());
         if(adapter != null){
             adapter.setData(dataList);
             adapter.notifyDataSetChanged();
@@ -146,6 +146,7 @@ public class NotifictionDetialActivity extends BaseActivity implements View.OnCl
             public void run() {
                 Log.i("TAG","下拉刷新---------->");
                 dataList.clear();
+                page = 1;
                 requestData(1);
                 if(adapter != null){
                     adapter.notifyDataSetChanged();

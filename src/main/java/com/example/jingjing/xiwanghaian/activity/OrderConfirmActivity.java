@@ -121,6 +121,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
      */
     private String mReceiver = "";
     private String mReceiverPhone = "";
+    private String mCountryCode = "86";
     private String mAddress = "";
     private String mCountry = "";
     private String mProvince = "";
@@ -250,7 +251,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         params.put("goods_id", mGoodId);
         params.put("receiver", mReceiver);
         params.put("pay_type", payMethod);
-        params.put("country_code","86");
+        params.put("country_code",mCountryCode);
         params.put("mobile", mReceiverPhone);
         params.put("country", mCountry);
         params.put("province", mProvince);
@@ -280,13 +281,13 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                 break;
             case HTTP_TAG_BUY:
                 hideProgress();
-                //购买后刷新订单
-                UserPreference.save("refreshStoreActivity", true);
-                UserPreference.save("isPay", true);
-                UserPreference.save("type","orderConfirm");
                 if(data.isErrorCaught()) {
                     Utils.showToast(data.getErrorMessage());
                 }else {
+                    //购买后刷新订单
+                    UserPreference.save("refreshStoreActivity", true);
+                    UserPreference.save("isPay", true);
+                    UserPreference.save("type","orderConfirm");
                     CreateOrderBean orderBean = data.getData(CreateOrderBean.class);
                     bindOrderData(orderBean);
                 }
@@ -415,6 +416,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         }else {
             mReceiver = addrBean.getReceiver();
             mReceiverPhone = addrBean.getMobile();
+            mCountryCode = "86";
             mAddress = addrBean.getAddress();
             mCountry = addrBean.getCountry();
             mProvince = addrBean.getProvince();
@@ -507,6 +509,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                 addrBean = (AddressListBean) seria;
                 mReceiver = addrBean.getReceiver();
                 mReceiverPhone = addrBean.getMobile();
+                mCountryCode = addrBean.getCountry_code();
                 mAddress = addrBean.getAddress();
                 mCountry = addrBean.getCountry();
                 mProvince = addrBean.getProvince();

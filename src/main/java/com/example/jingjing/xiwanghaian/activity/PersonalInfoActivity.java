@@ -464,7 +464,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 startActivityForResult(it_set, 4);
                 break;
             case R.id.person_info_school://学校
-                it_set.setClass(this, SchoolActivity.class);
+                // The school is one profile text like the nickname, so EditNameActivity edits it.
+                it_set.setClass(this, EditNameActivity.class);
                 bundle_set.putString("sure", "确定");
                 bundle_set.putString("title", "学校");
                 it_set.putExtras(bundle_set);

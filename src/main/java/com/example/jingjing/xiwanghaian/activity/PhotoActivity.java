@@ -191,10 +191,13 @@ public class PhotoActivity extends BaseActivity implements ImagePickerAdapter.On
                 for (int i = 0; i < selImageList.size(); i++) {
                     bitmap = BitmapFactory.decodeFile(selImageList.get(i).path);
                     // decodeFile returns null when the path cannot be decoded as a local image
-                    // file, for example a server path. Such items are skipped and not uploaded.
+                    // file, for example a server path. Such items are not uploaded: their path is
+                    // posted as it is, so the gallery keeps them.
                     if (bitmap != null) {
                         String bm = PhotoUtils.compressScale(bitmap);
                         pics.add(bm);
+                    } else {
+                        filePaths.add(selImageList.get(i).path);
                     }
                     // The bitmap is released once compressScale has turned it into a string.
                     if (bitmap != null && !bitmap.isRecycled()) {
@@ -353,7 +356,8 @@ public class PhotoActivity extends BaseActivity implements ImagePickerAdapter.On
                     tv_submit.post(new Runnable() {
                         @Override
                         public void run() {
-                            // filePaths is cleared so this round posts only the URLs it uploads.
+                            // filePaths is cleared so this round posts the images shown: the
+                            // server ones as they are and the URLs it uploads.
                             filePaths.clear();
                             setImages(selImageList); //压缩并上传选中的图片
                         }

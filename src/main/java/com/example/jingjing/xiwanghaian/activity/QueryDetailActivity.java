@@ -64,7 +64,7 @@ public class QueryDetailActivity extends BaseStatusBarActivity implements View.O
     private QueryListAdapter adapter;
     private List<QueryCommentList.DataBean> list = new ArrayList<>();
     private RelativeLayout rl_line;
-    private TextView tv_reward, tv_report, tv_resolve, tv_accept;
+    private TextView tv_reward, tv_report, tv_resolve;
     private LinearLayout ll_query_comment;
     private Button btn_send;
     private EditText et_comment;
@@ -86,16 +86,16 @@ public class QueryDetailActivity extends BaseStatusBarActivity implements View.O
         initView();
         initAction();
         // Extras are read without a null check, so the launching Intent must carry a bundle with
-        // "id". If "Visibility" is true, the reward line and accept label are hidden.
+        // "id". If "Visibility" is true, the reward line and the answers' accept buttons are hidden.
         Bundle bundle = getIntent().getExtras();
         if (bundle.getBoolean("Visibility")){
             rl_line.setVisibility(View.GONE);
-            tv_accept.setVisibility(View.GONE);
         }
         id = bundle.getString("id");
         // The adapter gets the same list instance that bindCommentList fills, so clearing or
         // adding here changes what it shows.
         adapter = new QueryListAdapter(QueryDetailActivity.this, list, id);
+        adapter.hideAccept = bundle.getBoolean("Visibility");
         listView.setAdapter(adapter);
         // The detail and list requests run side by side and may answer in either order. callback()
         // handles each one on its own.
@@ -159,8 +159,6 @@ public class QueryDetailActivity extends BaseStatusBarActivity implements View.O
         iv_back.setOnClickListener(this);
         tv_report.setOnClickListener(this);
         tv_commentNum.setOnClickListener(this);
-        View view = LayoutInflater.from(this).inflate(R.layout.item_querydetali, null);
-        tv_accept = (TextView) view.findViewById(R.id.tv_accept);
         PhotoUtils.initImageLoader(this);
 
     }

@@ -211,6 +211,7 @@ public class SellerOrderDetailActivity extends BaseActivity implements View.OnCl
     tv_good_price.setText("￥"+ goods.getGoods_price());
 
     //买家信息
+    user_logo = buyer.getUser_logo();
     if (user_logo != null && !user_logo.equals("")){
       Picasso.with(this)
               .load(user_logo)

@@ -103,8 +103,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initData() {
-        // When no "userName" is stored, the default is null and the field shows empty text.
-        String userName = UserPreference.read("userName", null);
+        // The phone saved by register and phone binding; when none is stored the field shows empty text.
+        String userName = UserPreference.read("phoneNum", null);
         tv_phonenumber.setText(userName);
         try {
             // A failed size lookup is only logged, and tv_cache keeps its text from the layout.

@@ -110,11 +110,11 @@ public class TreasureActivity extends BaseActivity implements View.OnClickListen
     };
 
     /**
-     * Persists the balance under "caifu" and notifies "action.refreshCaiFu" listeners. wealth is
+     * Persists the balance under "wealth" and notifies "action.refreshCaiFu" listeners. wealth is
      * null until the first response arrives.
      */
     private void sendBroadcast(){
-        UserPreference.save("caifu",wealth);
+        UserPreference.save("wealth",wealth);
         Intent intent = new Intent();
         intent.setAction("action.refreshCaiFu");
         TreasureActivity.this.sendBroadcast(intent);

@@ -58,6 +58,11 @@ public class DetailAdapter extends RecyclerView.Adapter {
         viewHolder.tv_time.setText(date);
         String message = dataBean.getMessage();
         viewHolder.tv_itemName.setText(message);
+        if (lazyLoad != null) {
+            if (position == list.size() - 1 && lazyLoad.hasMore()) {
+                lazyLoad.loadNextPage();
+            }
+        }
     }
 
 

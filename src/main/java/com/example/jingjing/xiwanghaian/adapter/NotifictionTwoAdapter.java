@@ -88,13 +88,15 @@ public class NotifictionTwoAdapter extends BaseAdapter {
                         break;
                     case "9":
                         intent.setClass(context, DetailActivity.class);
-                        // DetailActivity is given both a "type" and an "id" extra.
+                        // DetailActivity is given "type", "id" and the page under "detailUrl".
                         bundle.putString("type","writer");
                         bundle.putString("id", String.valueOf(itemId));
+                        bundle.putString("detailUrl", dataBean.getDetailUrl());
                         break;
                     case "10":
                         intent.setClass(context, LearnDetailActivity.class);
                         bundle.putString("id", String.valueOf(itemId));
+                        bundle.putString("detailUrl", dataBean.getDetailUrl());
                         break;
                 }
                 intent.putExtras(bundle);

@@ -26,6 +26,8 @@ public class QueryListAdapter extends BaseAdapter {
 
     public List<QueryCommentList.DataBean> dataList;
     private boolean resolve=false;
+    // 非本人的问题不显示采纳按钮
+    public boolean hideAccept;
     private OnAcceptClickListener acceptClickListener;
     public String questionId;
     public QueryListAdapter(Context context, List<QueryCommentList.DataBean> dataList,String questionId) {
@@ -78,6 +80,7 @@ public class QueryListAdapter extends BaseAdapter {
             holder.tv_accept.setBackgroundResource(R.mipmap.cai);
             holder.tv_accept.setEnabled(true);
         }
+        holder.tv_accept.setVisibility(hideAccept ? View.GONE : View.VISIBLE);
 
         holder.tv_content.setText(requestListBean.getContent());
         final QueryCommentList.DataBean.UserBean user = requestListBean.getUser();

@@ -82,9 +82,9 @@ public class StoreAdapter extends RecyclerView.Adapter implements View.OnClickLi
                 // row that is on screen.
                 showPagerItemViewHolder.itemView.setTag(dataList.get(position-1));
                 if (lazyLoad != null) {
-                    // Paging is requested when the bound position equals dataList.size() - 1 and
-                    // the loader reports more pages.
-                    if (position == dataList.size() - 1) {
+                    // Paging is requested when the last data row (position dataList.size(), after
+                    // the header) is bound and the loader reports more pages.
+                    if (position == dataList.size()) {
                         if (lazyLoad.hasMore()) {
                             lazyLoad.loadNextPage();
                         }

@@ -7,6 +7,7 @@ import java.util.List;
  */
 public class MyCollectListBean {
     private int total;
+    private int last_page;
     private List<DataBean> data;
 
     public int getTotal() {
@@ -15,6 +16,10 @@ public class MyCollectListBean {
 
     public void setTotal(int total) {
         this.total = total;
+    }
+
+    public int getLast_page() {
+        return last_page;
     }
 
     public List<DataBean> getData() {

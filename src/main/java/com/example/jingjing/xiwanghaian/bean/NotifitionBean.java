@@ -32,6 +32,7 @@ public class NotifitionBean {
         private String logo;
         private String message_content;
         private String created_at;
+        private String detailUrl;
 
         public String getType() {
             return type;
@@ -79,6 +80,14 @@ public class NotifitionBean {
 
         public void setCreated_at(String created_at) {
             this.created_at = created_at;
+        }
+
+        public String getDetailUrl() {
+            return detailUrl;
+        }
+
+        public void setDetailUrl(String detailUrl) {
+            this.detailUrl = detailUrl;
         }
     }
 }

@@ -104,6 +104,7 @@ public class OrderDetailBean {
     public static class BuyerBean {
         private String mobile;
         private String nick_name;
+        private String user_logo;
 
         public String getMobile() {
             return mobile;
@@ -119,6 +120,14 @@ public class OrderDetailBean {
 
         public void setNick_name(String nick_name) {
             this.nick_name = nick_name;
+        }
+
+        public String getUser_logo() {
+            return user_logo;
+        }
+
+        public void setUser_logo(String user_logo) {
+            this.user_logo = user_logo;
         }
     }
 

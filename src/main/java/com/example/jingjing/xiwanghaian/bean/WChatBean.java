@@ -14,6 +14,8 @@ public class WChatBean {
     public static class DataBean {
         private int isBindMobile;
         private String userId;
+        private String access_token;
+        private String token_type;
 
         public int getIsBindMobile() {
             return isBindMobile;
@@ -29,6 +31,22 @@ public class WChatBean {
 
         public void setUserId(String userId) {
             this.userId = userId;
+        }
+
+        public String getAccess_token() {
+            return access_token;
+        }
+
+        public void setAccess_token(String access_token) {
+            this.access_token = access_token;
+        }
+
+        public String getToken_type() {
+            return token_type;
+        }
+
+        public void setToken_type(String token_type) {
+            this.token_type = token_type;
         }
     }
 }

@@ -36,7 +36,7 @@ public class GonglueFrament_son extends BaseFragment implements XListView.IXList
     private Handler mHandler;
     private GonglueAdapter adapter;
     private LayoutInflater layoutInflater;
-    private List<SeniorListBean.DataBean> list = new ArrayList<>();
+    private ArrayList<SeniorListBean.DataBean> list = new ArrayList<>();
     private int page = 1;
     private String userId;
     private View head;
@@ -69,9 +69,8 @@ public class GonglueFrament_son extends BaseFragment implements XListView.IXList
 
     @Override
     protected void initData() {
-        // The adapter gets its own empty list, so rows reach it only through adapter.addAll in
-        // bindData, not through the field list.
-        adapter = new GonglueAdapter(getContext() , new ArrayList<SeniorListBean.DataBean>());
+        // The adapter shows the field list itself, so clearing it on refresh empties the rows.
+        adapter = new GonglueAdapter(getContext() , list);
         listView.setAdapter(adapter);
         listView.setXListViewListener(this);
         requestData();
@@ -136,11 +135,13 @@ public class GonglueFrament_son extends BaseFragment implements XListView.IXList
 
     @Override
     public void onRefresh() {
-        // Requests again after a 2000 ms delay, and stops the refresh animation right after the
-        // request is sent.
+        // Requests page 1 again after a 2000 ms delay, and stops the refresh animation right after
+        // the request is sent.
         mHandler.postDelayed(new Runnable() {//开启定时器启动延迟器
             @Override
             public void run() {
+                page = 1;
+                list.clear();
                 requestData();
                 adapter.notifyDataSetChanged();
                 stopLoad();

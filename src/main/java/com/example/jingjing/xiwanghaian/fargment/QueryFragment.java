@@ -99,9 +99,11 @@ public class QueryFragment extends BaseFragment {
                 UserPreference.save("currentSelect","reward");
                 rb_first.setTextColor(getResources().getColor(R.color.colorBackground));
                 rb_second.setTextColor(getResources().getColor(R.color.colorMineBackground));
+                //调用向Rewardfragment中更新显示内容（首次显示时由它自己加载第一页）
+                if (rewardQueryFragment.isAdded()) {
+                    rewardQueryFragment.refresh();
+                }
                 switchFragment(1);
-                //调用向Rewardfragment中更新显示内容
-                rewardQueryFragment.refresh();
                 break;
 
             case R.id.tv_mime_query:

@@ -2,6 +2,7 @@ package com.example.jingjing.xiwanghaian.fargment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
@@ -49,6 +50,17 @@ public class QueryFragment_XuanShang extends BaseFragment implements XListView.I
         super.onAttach(context);
         this.context = context;
     }
+
+    /**
+     * The first page is requested here. Later pages come from onLoadMore and the refreshes.
+     */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        requestData();
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -236,8 +248,8 @@ public class QueryFragment_XuanShang extends BaseFragment implements XListView.I
         adapter.addAll(dataList);
     }
     /**
-     * QueryFragment calls this on each tap of the reward tab. Unlike refreshList, it has no delay
-     * and does not call stopLoad.
+     * QueryFragment calls this on each tap of the reward tab once this tab has been added. Unlike
+     * refreshList, it has no delay and does not call stopLoad.
      */
     public void refresh(){
         page = 1;

@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,8 @@ import com.example.jingjing.xiwanghaian.http.IRequestCallBack;
 import com.example.jingjing.xiwanghaian.http.ResponseData;
 import com.example.jingjing.xiwanghaian.service.Service;
 import com.example.jingjing.xiwanghaian.utils.Utils;
+
+import db.SearchHistory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -162,6 +165,9 @@ public class SearchTabPagerFragment extends Fragment implements View.OnClickList
             categoryId = getcategoryId(key);
             requestCompositeData(categoryId,"goods_price",sortType, CountryId, provinceId, cityId);
         }else{
+            if (!TextUtils.isEmpty(key)) {
+                SearchHistory.getInstance(getActivity()).save(key);
+            }
             requestCompositeData(key,"goods_price",sortType, CountryId, provinceId, cityId);
         }
         recyclerView.setAdapter(adapter);
@@ -278,14 +284,15 @@ public class SearchTabPagerFragment extends Fragment implements View.OnClickList
     private void requestCompositeData(String key, String orderBy, String sort, String coutryId, String provinceId, String cityId) {
         HashMap<String, String> map = new HashMap<>();
         // The query field comes from the fragment's tag stored in type, not from the caller. Tag 1
-        // sends category_id, tag 0 sends title, and any other tag sends neither.
+        // sends the category's id resolved in search(), tag 0 sends title, and any other tag sends
+        // neither.
         if (type == 1) {
-            map.put("category_id", key);
+            map.put("category_id", categoryId);
         } else if (type == 0) {
             map.put("title", key);
         }
               map.put("country_id", coutryId);
-               map.put("provinceId", provinceId);
+               map.put("province_id", provinceId);
               map.put("city_id", cityId);
               map.put("orderBy", orderBy);
             map.put("sort", sort);

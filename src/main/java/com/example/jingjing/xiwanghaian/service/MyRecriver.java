@@ -18,6 +18,7 @@ import org.json.JSONObject;
 public class MyRecriver extends BroadcastReceiver {
     private String id;
     private String type;
+    private String detailUrl;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -51,6 +52,7 @@ public class MyRecriver extends BroadcastReceiver {
                 Log.i("TAG", "id------------>"+id);
                 type = jsonObject.getString("type");
                 Log.i("TAG", "type------------>"+type);
+                detailUrl = jsonObject.getString("detailUrl");
 
             } catch (JSONException e) {
             }
@@ -65,12 +67,15 @@ public class MyRecriver extends BroadcastReceiver {
 
             }else if("2".equals(type)){
                 bundle1.putString("id", id);
+                bundle1.putString("type", "writer");
+                bundle1.putString("detailUrl", detailUrl);
                 Intent i = new Intent(context, DetailActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 i.putExtras(bundle1);
                 context.startActivity(i);
             }else if("3".equals(type)){
                 bundle1.putString("id", id);
+                bundle1.putString("detailUrl", detailUrl);
                 Intent i = new Intent(context, LearnDetailActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 i.putExtras(bundle1);
