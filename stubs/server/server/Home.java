@@ -26,8 +26,8 @@ class Home {
     static void routes(final StandInServer s) {
         s.route("api/ad/list", false, r -> ok(obj("data", s.where("ads", "type", "banner"))));
         s.route("api/ad/popList", false, r -> ok(obj("data", s.where("ads", "type", "pop"))));
-        s.route("api/count/index", false, r -> ok(obj("apartment", s.count("homestays", "type", "2"),
-                "homestay", s.count("homestays", "type", "1"), "userCount", s.users().size(),
+        s.route("api/count/index", false, r -> ok(obj("apartment", s.count("homestays", "type", "apartment"),
+                "homestay", s.count("homestays", "type", "homestay"), "userCount", s.users().size(),
                 "expertUser", s.count("users", "user_type", "1"), "seniorUser", s.count("users", "user_type", "2"))));
         s.route("api/news/list", false, r -> ok(page(s.table("news"), r)));
 
