@@ -1,5 +1,6 @@
 // Stand-in for the app's backend: accounts. SMS codes (kept per mobile and printed to the log, there is no
-// SMS gateway), register, password and code login, password reset, logout, the user's profile and its
+// SMS gateway), register, password and code login, password reset and change, logout, the phone area
+// codes (table "countries": regionName, areaCode), the user's profile and its
 // updates, sign-in through the WeChat/QQ stand-in (user found or created by openid), binding a mobile,
 // and image uploads (kept in memory, served by the same server under files/).
 package server;
@@ -39,7 +40,9 @@ class Accounts {
             if (isEmpty(mobile) || isEmpty(r.str("password"))) return fail(400, "请输入手机号和密码");
             if (!checkCode(s, mobile, r.str("code"))) return fail(400, "验证码错误");
             if (s.userByMobile(mobile) != null) return fail(400, "该手机号已注册");
-            return ok("注册成功", login(s, newUser(s, mobile, md5(r.str("password")))));
+            JsonObject u = newUser(s, mobile, md5(r.str("password")));
+            u.addProperty("area_code", isEmpty(r.str("areaCode")) ? "86" : r.str("areaCode"));
+            return ok("注册成功", login(s, u));
         });
         s.route("user/register", false, r -> { // login/RequestApiData: password already MD5
             String mobile = r.str("user");
@@ -65,13 +68,23 @@ class Accounts {
             JsonObject u = s.userByMobile(mobile);
             if (isEmpty(r.str("password"))) return fail(400, "请输入新密码");
             if (!checkCode(s, mobile, r.str("code"))) return fail(400, "验证码错误");
-            if (u == null) return fail(404, "该手机号未注册");
+            // the account is the mobile under its area code (users made without one count as 86)
+            String area = u == null || !u.has("area_code") ? "86" : u.get("area_code").getAsString();
+            if (u == null || r.str("areaCode") != null && !r.str("areaCode").equals(area)) return fail(404, "该手机号未注册");
             u.addProperty("password", md5(r.str("password")));
             return ok("密码修改成功", "密码修改成功");
         });
         s.route("api/auth/logout", true, r -> {
             s.tokens.remove(r.token());
             return ok("退出成功", null);
+        });
+        s.route("api/user/modifyPassword", true, r -> { // ChangePasswordActivity: old "password", "newPassword"
+            if (isEmpty(r.str("newPassword"))) return fail(400, "请输入新密码");
+            if (r.str("password") == null || !md5(r.str("password")).equals(r.me.get("password").getAsString())) {
+                return fail(400, "原密码错误");
+            }
+            r.me.addProperty("password", md5(r.str("newPassword")));
+            return ok("密码修改成功", null);
         });
         s.route("api/auth/me", true, r -> ok(userJson(s, r.me)));
         s.route("api/user/detail", false, r -> {
@@ -112,6 +125,15 @@ class Accounts {
             u.addProperty("mobile", mobile);
             if (!isEmpty(r.str("password"))) u.addProperty("password", r.str("password").toLowerCase());
             return ok("绑定成功", null);
+        });
+
+        // Retrofit {"data":{"regionList":[{regionName, areaCode}]}}: the phone area codes, rows of "countries"
+        s.route("region/getAllCountry", false, r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject c : s.table("countries")) {
+                list.add(obj("regionName", c.get("regionName").getAsString(), "areaCode", c.get("areaCode").getAsString()));
+            }
+            return data(obj("regionList", list));
         });
 
         // uploads
