@@ -45,7 +45,9 @@ class Lessons {
         });
         s.route("api/lesson/list", false, r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject l : newestFirst(s.where("lessons", "label_type", r.str("label_type")))) out.add(lesson(s, l, r.me));
+            // the home tab's carousel sends no label_type: every lesson
+            List<JsonObject> all = isEmpty(r.str("label_type")) ? s.table("lessons") : s.where("lessons", "label_type", r.str("label_type"));
+            for (JsonObject l : newestFirst(all)) out.add(lesson(s, l, r.me));
             return ok(page(out, r));
         });
         s.route("api/lesson/detail", false, r -> {

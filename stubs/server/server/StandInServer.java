@@ -140,6 +140,11 @@ public class StandInServer {
 
     // ---- accessors for the tests ----
 
+    /** The names (paths under "files/") of the files uploaded so far. */
+    public synchronized List<String> files() {
+        return new ArrayList<>(files.keySet());
+    }
+
     public synchronized List<JsonObject> users() {
         return table("users");
     }

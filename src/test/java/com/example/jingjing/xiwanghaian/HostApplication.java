@@ -32,6 +32,8 @@ public class HostApplication extends MyApplication {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
+        // A spinner reports its selection once laid out, with the selected row's view, as on a device.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {

@@ -166,6 +166,8 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         cityId = String.valueOf(bean.getCity_id());
 
         mAddressName.setText(bean.getReceiver());
+        countryCode = bean.getCountry_code();
+        tv_country_code.setText("+" + countryCode + ">");
         mAddressPhone.setText(bean.getMobile());
         //选择的城市
         tv_address_area.setText(bean.getCountry() + bean.getProvince() + bean.getCity());

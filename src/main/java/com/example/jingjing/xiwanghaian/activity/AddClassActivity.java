@@ -311,7 +311,7 @@ public class AddClassActivity extends BaseActivity implements RadioGroup.OnCheck
         payDialog = new AlertDialog.Builder(this);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_new_layout, null);
         TextView dialog_title = (TextView) dialogView.findViewById(R.id.dialog_new_layout_title);
-        dialog_title.setText("发布商品需要缴纳600海岸币");
+        dialog_title.setText("发布课程需要缴纳600海岸币");
         dialog_title.setTextSize(14);
         TextView wealth = (TextView) dialogView.findViewById(R.id.dialog_wealth);
         // With a null or empty coinNum, the balance line keeps whatever the layout defines.

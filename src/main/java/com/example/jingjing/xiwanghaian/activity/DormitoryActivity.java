@@ -143,7 +143,8 @@ public class DormitoryActivity extends BaseActivity implements View.OnClickListe
     //根据房屋分类进行筛选
     private void refreshData(String position) {
         HashMap<String, String> hashMap = new HashMap<>();
-        // Filtering always asks for page 1, whatever the page field holds.
+        // Filtering asks for page 1, so bindApartmentData replaces the list.
+        page = 1;
         hashMap.put("page", "1");
         hashMap.put("rent_type_id", position);
         HttpManager.request("api/homestay/sealist", hashMap, 101, new IRequestCallBack() {

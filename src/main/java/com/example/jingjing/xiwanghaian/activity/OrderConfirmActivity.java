@@ -416,14 +416,14 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         }else {
             mReceiver = addrBean.getReceiver();
             mReceiverPhone = addrBean.getMobile();
-            mCountryCode = "86";
+            mCountryCode = addrBean.getCountry_code();
             mAddress = addrBean.getAddress();
             mCountry = addrBean.getCountry();
             mProvince = addrBean.getProvince();
             mCity = addrBean.getCity();
 
             tv_receiver.setText(addrBean.getReceiver());
-            tv_receiver_phone.setText("+86 " + addrBean.getMobile());
+            tv_receiver_phone.setText("+" + mCountryCode + " " + addrBean.getMobile());
             // The full line is country + province + city + street with no separators. The picker
             // result in onActivityResult shows only the street part.
             String address = addrBean.getCountry()+ addrBean.getProvince() + addrBean.getCity() + addrBean.getAddress();

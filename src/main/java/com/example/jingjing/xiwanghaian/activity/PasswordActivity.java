@@ -324,10 +324,61 @@ public class PasswordActivity extends BaseActivity implements CompoundButton.OnC
      */
 
     public String getNum() {
-        // The label is CountryActivity's "name+code", e.g. "中国+86". A label without "+" leaves num
-        // at its previous value.
-        if (country.contains("+")) {
-            num = country.substring(country.indexOf("+") + 1);
+        // CountryActivity answers "name+code" (e.g. "中国+86"), read here as the "name -code" labels
+        // below. An unmatched label leaves num at its previous value. Codes shared by several
+        // countries, such as "1", map to the same value.
+        switch (country.replace("+", " -")) {
+            case "中国 -86":
+                num = "86";
+                break;
+            case "美国 -1":
+                num = "1";
+                break;
+            case "英国 -44":
+                num = "44";
+                break;
+            case "加拿大 -1":
+                num = "1";
+                break;
+            case "意大利 -39":
+                num = "39";
+                break;
+            case "法国 -33":
+                num = "33";
+                break;
+            case "澳大利亚 -63":
+                num = "63";
+                break;
+            case "新加坡 -65":
+                num = "65";
+                break;
+            case "香港 -852":
+                num = "852";
+                break;
+            case "马来西亚 -60":
+                num = "60";
+                break;
+            case "新西兰 -64":
+                num = "64";
+                break;
+            case "西班牙 -34":
+                num = "34";
+                break;
+            case "德国 -49":
+                num = "49";
+                break;
+            case "日本 -81":
+                num = "81";
+                break;
+            case "韩国 -82":
+                num = "82";
+                break;
+            case "俄罗斯 -7":
+                num = "7";
+                break;
+            case "迪拜 -971":
+                num = "971";
+                break;
         }
         return num;
 

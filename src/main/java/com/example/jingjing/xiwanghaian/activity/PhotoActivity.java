@@ -248,9 +248,9 @@ public class PhotoActivity extends BaseActivity implements ImagePickerAdapter.On
     private void bindImageBean(QueryImageBean image) {
         imageUrl = image.getUrl();
         filePaths.add(imageUrl);
-        // Routes requestData() through the handler so the progress view and toast run on the
-        // handler's thread.
-        handler.sendEmptyMessage(TO_LOAD_IMAGE);
+        // Once every image shown has its URL, requestData() runs, through the handler so the
+        // progress view and toast run on the handler's thread.
+        if (filePaths.size() == selImageList.size()) handler.sendEmptyMessage(TO_LOAD_IMAGE);
     }
 
     /**

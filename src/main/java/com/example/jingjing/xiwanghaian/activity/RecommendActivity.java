@@ -66,8 +66,8 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void requestData() {
-        // userId is null when none is stored and is sent as is.
-        String userId = UserPreference.read("userId", null);
+        // userId is empty when none is stored (a guest): a form value can't be null.
+        String userId = UserPreference.read("userId", "");
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", userId);
         HttpManager.request("invite/getInviteUrl", params, 101, new IRequestCallBack() {

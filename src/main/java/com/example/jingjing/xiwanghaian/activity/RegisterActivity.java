@@ -323,6 +323,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         String login_token = type + " " + token;
         PreferenceUtils.saveString("AppToken", login_token);
 
+        UserPreference.save("userId", bean.getUserId()); // read by sendImage below
         UserPreference.save("phoneNum", phone);
         UserPreference.save("password", password);
         UserPreference.save("pwd", password);

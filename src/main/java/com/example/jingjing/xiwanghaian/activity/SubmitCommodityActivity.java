@@ -666,9 +666,9 @@ public class SubmitCommodityActivity extends BaseActivity implements View.OnClic
         //获取设置的数据
        getResources().getStringArray(R.array.priceType);
         spinner.setSelection(i);
-        // Sends the spinner position as a string. For example, the third entry gives "2". The
-        // initial "1" stands only until a selection is reported.
-        pricetype = String.valueOf( i);
+        // Sends the currency code the goods detail reads ("1" ¥ to "9" AU$): the spinner
+        // position plus one, e.g. the third entry gives "3".
+        pricetype = String.valueOf(i + 1);
     }
 
     @Override

@@ -14,6 +14,15 @@ public class AddressDetailBean {
     private String city;
     private String address;
     private String is_default;
+    private String country_code;
+
+    public String getCountry_code() {
+        return country_code;
+    }
+
+    public void setCountry_code(String country_code) {
+        this.country_code = country_code;
+    }
 
     public int getCountry_id() {
         return country_id;

@@ -105,6 +105,15 @@ public class GoodDetailBean {
         private String country;
         private String province;
         private String city;
+        private String country_code;
+
+        public String getCountry_code() {
+            return country_code;
+        }
+
+        public void setCountry_code(String country_code) {
+            this.country_code = country_code;
+        }
 
         public String getReceiver() {
             return receiver;

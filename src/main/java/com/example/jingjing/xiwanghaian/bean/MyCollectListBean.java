@@ -22,6 +22,10 @@ public class MyCollectListBean {
         return last_page;
     }
 
+    public void setLast_page(int last_page) {
+        this.last_page = last_page;
+    }
+
     public List<DataBean> getData() {
         return data;
     }

@@ -3,6 +3,7 @@ package com.example.jingjing.xiwanghaian.bean;
 public class RegisterBean {
     private String access_token;
     private String token_type;
+    private String userId;
 
     public String getAccess_token() {
         return access_token;
@@ -18,5 +19,13 @@ public class RegisterBean {
 
     public void setToken_type(String token_type) {
         this.token_type = token_type;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 }

@@ -609,7 +609,10 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
             //公寓
             case R.id.home_iv_left:
                 // Wraps before stepping back. With 5 items, current 0 becomes 3 and then 2 after
-                // the decrement.
+                // the decrement. Until the first apartment response the arrows do nothing.
+                if (apartmentList == null) {
+                    break;
+                }
                 if (current == 0) {
                     current = apartmentList.size() - 2;
                 }
@@ -619,6 +622,9 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
             case R.id.home_iv_right:
                 // Wraps before stepping forward. With 5 items, current 4 becomes 1 and then 2
                 // after the increment.
+                if (apartmentList == null) {
+                    break;
+                }
                 if (current == apartmentList.size() - 1) {
                     current = 1;
                 }

@@ -422,6 +422,9 @@ public class MineFragment extends BaseFragment {
         String userId = String.valueOf(userInfosBean.getId());
         UserPreference.save("userId", userId);
         String photo_url = userInfosBean.getUser_logo();
+        // the sender's name and avatar that ChatFragment puts on outgoing messages
+        UserPreference.save("nickName", userInfosBean.getNick_name());
+        UserPreference.save("avatar", photo_url);
         if (!TextUtils.isEmpty(photo_url)){
             // Placeholder and error image are the same icon, so a slow or failed download still
             // shows the default avatar.
@@ -449,6 +452,7 @@ public class MineFragment extends BaseFragment {
         // 设置身份标签
         tv_name.setCompoundDrawablePadding(5);
         // Type "1" and "2" show a label image. Any other value hides the label.
+        iv_labels.setVisibility(View.VISIBLE);
         if (user_type.equals("1")){
             rl_submit.setVisibility(View.VISIBLE);
             iv_labels.setImageResource(R.mipmap.biaoqian_hangjia);
