@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.jingjing.xiwanghaian.CustomView.SwipeListView;
 import com.example.jingjing.xiwanghaian.activity.AddAddressActivity;
 import com.example.jingjing.xiwanghaian.activity.AddressListActivity;
 import com.example.jingjing.xiwanghaian.activity.CountryActivity;
@@ -99,7 +100,7 @@ public class AddressTest extends AppTest {
 
         // delete by swiping the first row and tapping its delete part
         swipeLeft(rows, rows.getChildAt(0));
-        assertEquals(rows.getRightViewWidth(), rows.getChildAt(0).getScrollX());
+        assertEquals(((SwipeListView) rows).getRightViewWidth(), rows.getChildAt(0).getScrollX());
         rows.getChildAt(0).findViewById(R.id.item_right).performClick();
         waitFor(() -> "删除成功".equals(toast()));
         assertEquals(1, server.table("useraddrs").size());

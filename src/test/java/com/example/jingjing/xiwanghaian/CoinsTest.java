@@ -24,6 +24,7 @@ import com.example.jingjing.xiwanghaian.activity.PayResultActivity;
 import com.example.jingjing.xiwanghaian.activity.RechargeActivity;
 import com.example.jingjing.xiwanghaian.activity.TreasureActivity;
 import com.example.jingjing.xiwanghaian.utils.PreferenceUtils;
+import com.example.jingjing.xiwanghaian.utils.UserPreference;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -35,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static server.StandInServer.obj;
@@ -86,6 +86,7 @@ public class CoinsTest extends AppTest {
         assertTrue(deposit.isFinishing());
         // the wealth screen hears of it and shows the new balance
         waitFor(() -> "50".equals(text(screen.findViewById(R.id.tv_wealth))));
+        waitFor(() -> "50".equals(UserPreference.read("wealth", null)));
     }
 
     @Test

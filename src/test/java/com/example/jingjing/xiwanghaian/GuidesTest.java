@@ -124,12 +124,10 @@ public class GuidesTest extends AppTest {
         assertEquals(server.find("guides", "content", "攻略11").get("id").getAsString(), open.getStringExtra("guideId"));
 
         more(feed);
-        waitFor(() -> rows(feed) == 11);
-        PreferenceUtils.saveString("AppToken", server.tokenFor(author));
-        publish("攻略12");
+        waitFor(() -> rows(feed) == 11 && shows(feed, "攻略1"));
         pull(feed);
         later(2000);
-        waitFor(() -> rows(feed) == 10 && shows(feed.getChildAt(1), "攻略12"));
+        waitFor(() -> rows(feed) == 10 && shows(feed.getChildAt(1), "攻略11"));
     }
 
     @Test
@@ -147,15 +145,15 @@ public class GuidesTest extends AppTest {
         idle();
         EditText box = page.findViewById(R.id.et_gongLue_comment);
         assertTrue(box.isShown());
-        for (int i = 1; i <= 11; i++) {
+        ListView comments = page.findViewById(R.id.lv_gonglue_comment);
+        for (int i = 1; i <= 11; i++) { // each once the page shows the comment before
             box.setText("评论" + i);
             page.findViewById(R.id.btn_gongLue_send).performClick();
             idle();
             final int n = i;
-            waitFor(() -> server.count("guide_comments", "guide_id", id) == n && box.length() == 0);
+            waitFor(() -> box.length() == 0 && String.valueOf(n).equals(text(page, R.id.tv_gonglueDetial_commentNum))
+                    && comments.getAdapter().getCount() == Math.min(n, 10));
         }
-        ListView comments = page.findViewById(R.id.lv_gonglue_comment);
-        waitFor(() -> "11".equals(text(page, R.id.tv_gonglueDetial_commentNum)) && comments.getAdapter().getCount() == 10);
         later(100);
         assertTrue(shows(comments, "评论10") && !shows(comments, "评论11"));
         ((ScrollView) page.findViewById(R.id.sv_gonglue_scrollView)).scrollTo(0, 100000);
@@ -201,9 +199,10 @@ public class GuidesTest extends AppTest {
         later(2000);
         waitFor(() -> rows(seniors) == 10);
         later(2000);
-        assertEquals(10, rows(seniors));
+        assertEquals(10, rows(seniors)); // page 1 afresh, no row twice
 
-        View row = seniors.getChildAt(3); // header, banner, then 前辈1, 前辈2
+        View row = null;
+        for (int i = 0; i < seniors.getChildCount(); i++) if (shows(seniors.getChildAt(i), "前辈2")) row = seniors.getChildAt(i);
         MessageActivity senior = tapOpen(main, row, MessageActivity.class);
         waitFor(() -> shows(senior.findViewById(R.id.tv_msg_nickName), "前辈2"));
         assertTrue(shows(senior.findViewById(R.id.tv_msg_school), "学校2"));

@@ -2,7 +2,6 @@ package com.example.jingjing.xiwanghaian;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -35,6 +34,7 @@ import com.example.jingjing.xiwanghaian.activity.SubmitHouseActivity;
 import com.example.jingjing.xiwanghaian.activity.TimeActivity;
 import com.example.jingjing.xiwanghaian.CustomView.StringScrollPicker;
 import com.example.jingjing.xiwanghaian.CustomView.XListView;
+import com.example.jingjing.xiwanghaian.utils.PreferenceUtils;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.gson.JsonObject;
 
@@ -43,7 +43,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -53,12 +52,10 @@ import java.util.Calendar;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static server.StandInServer.obj;
 
-/** Lessons (ClassActivity) and a lesson's detail (ClassDetailActivity). */
+/** Lessons (ClassActivity), a lesson's detail (ClassDetailActivity), publishing one (IssueActivity, AddClassActivity) and my courses. */
 public class LessonsTest extends AppTest {
     private JsonObject teacher;
     private JsonObject me;
@@ -161,10 +158,8 @@ public class LessonsTest extends AppTest {
         }
 
         click(screen.findViewById(R.id.tv_class_apply));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(shows(dialog.getWindow().getDecorView(), "报名需要支付20海岸币"));
-        assertTrue(shows(dialog.getWindow().getDecorView(), "(余额：100海岸币)"));
-        click(dialog.findViewById(R.id.dialog_positive));
+        assertTrue(dialogShows("报名需要支付20海岸币"));
+        confirm("(余额：100海岸币)");
         waitFor(() -> shows(page, "报名人数(2/30)"));
         assertEquals(80, me.get("coin_num").getAsInt());
         assertEquals(20, teacher.get("coin_num").getAsInt());
@@ -179,6 +174,56 @@ public class LessonsTest extends AppTest {
 
         MessageActivity teachersPage = tapOpen(screen, screen.findViewById(R.id.right_arrow), MessageActivity.class);
         waitFor(() -> shows(teachersPage.getWindow().getDecorView(), "王老师"));
+    }
+
+    @Test
+    public void detailRulesLoginCoinsEndedOwnLessonAndLateCancel() throws Exception {
+        JsonObject l = lesson(server, teacher, "文书怎么写", 2, 20);
+        Intent fromList = new Intent().putExtra("lessonId", l.get("id").getAsString()).putExtra("userId", teacher.get("id").getAsString());
+
+        // not logged in: the heart and applying ask to log in
+        PreferenceUtils.saveString("AppToken", "");
+        ClassActivity lessons = open(ClassActivity.class, null);
+        ListView list = lessons.findViewById(R.id.list_item_class);
+        click(lessons.findViewById(R.id.tv_class_application));
+        waitFor(() -> rows(list) == 1);
+        click(row(list, 0).findViewById(R.id.tv_class_collect));
+        assertEquals("请登录", toast());
+        ClassDetailActivity guest = open(ClassDetailActivity.class, fromList);
+        waitFor(() -> shows(guest.getWindow().getDecorView(), "报名费：20海岸币"));
+        click(guest.findViewById(R.id.tv_class_apply));
+        assertEquals(LoginActivity.class.getName(), started(guest).getComponent().getClassName());
+
+        // too few coins
+        PreferenceUtils.saveString("AppToken", server.tokenFor(me));
+        openMine();
+        ClassDetailActivity poor = open(ClassDetailActivity.class, fromList);
+        waitFor(() -> shows(poor.getWindow().getDecorView(), "报名费：20海岸币"));
+        click(poor.findViewById(R.id.tv_class_apply));
+        confirm("报名需要支付20海岸币");
+        waitFor(() -> "海岸币不足,请充值".equals(toast()));
+        assertEquals(0, server.table("lesson_applies").size());
+
+        // applied, starting in 10 minutes: too late to cancel
+        l.addProperty("start_time", String.valueOf(System.currentTimeMillis() / 1000 + 600));
+        server.insert("lesson_applies", obj("lesson_id", l.get("id").getAsInt(), "user_id", me.get("id").getAsInt()));
+        ClassDetailActivity late = open(ClassDetailActivity.class, fromList);
+        waitFor(() -> late.findViewById(R.id.ll_apply_success).getVisibility() == View.VISIBLE);
+        click(late.findViewById(R.id.tv_class_apply_cancel));
+        waitFor(() -> "开课前30分钟内不能取消报名".equals(toast()));
+        assertEquals(1, server.table("lesson_applies").size());
+
+        // ended lessons take no applications
+        JsonObject old = lesson(server, teacher, "去年的课", 2, 0);
+        old.addProperty("start_time", String.valueOf(System.currentTimeMillis() / 1000 - 86400));
+        ClassDetailActivity ended = open(ClassDetailActivity.class, new Intent().putExtra("lessonId", old.get("id").getAsString()));
+        waitFor(() -> shows(ended.getWindow().getDecorView(), "课程已结束"));
+
+        // the teacher on the own lesson: in the class, nothing to cancel
+        JsonObject mine = lesson(server, me, "我的雅思课", 1, 0);
+        ClassDetailActivity own = open(ClassDetailActivity.class, new Intent().putExtra("lessonId", mine.get("id").getAsString()));
+        waitFor(() -> own.findViewById(R.id.ll_apply_success).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, own.findViewById(R.id.tv_class_apply_cancel).getVisibility());
     }
 
     /** Fills the lesson form as a teacher would, up to (not including) the cover. */
@@ -231,11 +276,15 @@ public class LessonsTest extends AppTest {
         return cover instanceof GlideBitmapDrawable || cover instanceof TransitionDrawable;
     }
 
-    private static Dialog confirm(String text) {
+    /** Waits for the dialog that shows text, then taps its "确定". */
+    private static void confirm(String text) throws Exception {
+        waitFor(() -> dialogShows(text));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive));
+    }
+
+    private static boolean dialogShows(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(text, shows(dialog.getWindow().getDecorView(), text));
-        click(dialog.findViewById(R.id.dialog_positive));
-        return dialog;
+        return dialog != null && dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text);
     }
 
     @Test
@@ -261,14 +310,12 @@ public class LessonsTest extends AppTest {
 
         // no deposit and no coins: the server asks for the deposit, paying it leads to recharging
         click(add.findViewById(R.id.btn_class_submit));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         confirm("发布课程需要缴纳600海岸币");
         waitFor(() -> "海岸币不足,请充值!".equals(toast()));
         assertEquals(RechargeActivity.class.getName(), started(add).getComponent().getClassName());
 
         me.addProperty("coin_num", 700); // recharged (payments are answered unpaid here)
         click(add.findViewById(R.id.btn_class_submit));
-        waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
         confirm("(余额：700海岸币)");
         waitFor(() -> "缴纳成功".equals(toast()));
         assertEquals(100, me.get("coin_num").getAsInt());
@@ -291,7 +338,7 @@ public class LessonsTest extends AppTest {
     @Test
     public void publishingChecksLoginFieldsTitleLengthAndCover() throws Exception {
         // not logged in: each choice asks to log in first
-        com.example.jingjing.xiwanghaian.utils.PreferenceUtils.saveString("AppToken", "");
+        PreferenceUtils.saveString("AppToken", "");
         IssueActivity issue = open(IssueActivity.class, null);
         for (int id : new int[]{R.id.rl_open_class, R.id.rl_issue_commodity, R.id.rl_renting}) {
             click(issue.findViewById(id));
@@ -328,8 +375,7 @@ public class LessonsTest extends AppTest {
         Shadows.shadowOf(add).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         waitFor(() -> coverShown(add));
         click(add.findViewById(R.id.btn_class_submit));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "600海岸币"));
+        waitFor(() -> dialogShows("600海岸币"));
     }
 
     @Test

@@ -44,7 +44,7 @@ public class PushTest extends AppTest {
 
         opened = tapped(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"id\":\"7\",\"type\":\"2\",\"detailUrl\":\"" + page + "article7.html\"}");
         DetailActivity article = open(DetailActivity.class, opened);
-        assertEquals(page + "article7.html", Shadows.shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(page + "article7.html", Shadows.shadowOf((WebView) article.findViewById(R.id.detail_webView)).getLastLoadedUrl());
 
         opened = tapped(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"id\":\"1\",\"type\":\"3\",\"detailUrl\":\"" + page + "study1.html\"}");
         LearnDetailActivity tour = open(LearnDetailActivity.class, opened);

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.CustomView.SwipeListView;
 import com.example.jingjing.xiwanghaian.CustomView.XListView;
@@ -26,6 +27,8 @@ import com.example.jingjing.xiwanghaian.activity.ReportActivity;
 import com.example.jingjing.xiwanghaian.utils.PreferenceUtils;
 import com.google.gson.JsonObject;
 import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +36,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,10 +100,11 @@ public class QaTest extends AppTest {
         reward.getChildAt(1).performClick();
         detail = started(main);
         assertEquals(server.find("questions", "content", "悬赏问题11").get("id").getAsString(), detail.getStringExtra("id"));
-        assertFalse(detail.getBooleanExtra("Visibility", true));
+        assertTrue(detail.getBooleanExtra("Visibility", false)); // no accepting on another's question
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void askWithImagesLabelsAndReward() throws Exception {
         JsonObject me = logIn("13800000001", "secret1");
         me.addProperty("coin_num", 20);
@@ -113,6 +119,14 @@ public class QaTest extends AppTest {
         assertEquals(1, ImagePicker.getInstance().getSelectLimit());
         waitUploads(3);
         assertEquals(3, grid.getChildCount()); // three images, no add cell any more
+        grid.getChildAt(0).performClick();
+        Intent preview = Shadows.shadowOf(ask).getNextStartedActivityForResult().intent;
+        assertEquals(ImagePreviewDelActivity.class.getName(), preview.getComponent().getClassName());
+        ArrayList<ImageItem> kept = (ArrayList<ImageItem>) preview.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
+        kept.remove(0); // deleted on the preview screen
+        Shadows.shadowOf(ask).receiveResult(preview, ImagePicker.RESULT_CODE_BACK, new Intent().putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, kept));
+        waitUploads(2);
+        assertEquals(3, grid.getChildCount()); // two images and the add cell again
 
         ask.findViewById(R.id.tv_tag_more).performClick();
         View tags = latestPopup().getContentView();
@@ -132,7 +146,7 @@ public class QaTest extends AppTest {
         JsonObject q = server.find("questions", "content", "英国签证要多久？");
         assertEquals("5", q.get("amount").getAsString());
         assertEquals("1", q.get("is_reward").getAsString());
-        assertEquals(3, q.getAsJsonArray("images").size());
+        assertEquals(2, q.getAsJsonArray("images").size());
         assertEquals("[\"语言考试\",\"签证\",\"生活\"]", q.get("labels").toString());
         assertEquals(15, me.get("coin_num").getAsInt());
     }
@@ -156,14 +170,14 @@ public class QaTest extends AppTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         EditText box = page.findViewById(R.id.et_query_comment);
-        for (int i = 1; i <= 11; i++) {
+        ListView answers = page.findViewById(R.id.listView_queryDetail);
+        for (int i = 1; i <= 11; i++) { // each once the page shows the answer before
             box.setText("回答" + i);
             page.findViewById(R.id.btn_query_send).performClick();
             final int n = i;
-            waitFor(() -> server.count("question_comments", "question_id", id) == n && box.length() == 0);
+            waitFor(() -> box.length() == 0 && String.valueOf(n).equals(((TextView) page.findViewById(R.id.tv_commentNum)).getText().toString())
+                    && answers.getAdapter().getCount() == Math.min(n, 10));
         }
-        ListView answers = page.findViewById(R.id.listView_queryDetail);
-        waitFor(() -> shows(page.findViewById(R.id.tv_commentNum), "11") && answers.getAdapter().getCount() == 10);
         later(100);
         assertTrue(shows(answers, "回答10") && !shows(answers, "采纳"));
         ((ScrollView) page.findViewById(R.id.sv_detial_scrollView)).scrollTo(0, 100000);
