@@ -59,10 +59,10 @@ public class CoinsTest extends AppTest {
 
     @Test
     public void wealthBalanceDetailsRechargeHowToWithdrawAndWithdrawal() throws Exception {
-        me.addProperty("coin_num", 150);
+        me.addProperty("coin_num", 250);
         MainActivity main = openMine();
         TreasureActivity screen = tapOpen(main, main.findViewById(R.id.mime_treasure), TreasureActivity.class);
-        waitFor(() -> "150".equals(text(screen.findViewById(R.id.tv_wealth))));
+        waitFor(() -> "250".equals(text(screen.findViewById(R.id.tv_wealth))));
         click(screen.findViewById(R.id.tv_next));
         assertEquals(MoneyDetailActivity.class.getName(), started(screen).getComponent().getClassName());
         click(screen.findViewById(R.id.rl_recharge));
@@ -72,7 +72,7 @@ public class CoinsTest extends AppTest {
 
         // the withdrawal screen (nothing in the app opens it): bind the Alipay account, then withdraw
         DepositActivity deposit = open(DepositActivity.class, null);
-        assertEquals("75元", text(deposit.findViewById(R.id.tv_deposit_wealth)));
+        assertEquals("125元", text(deposit.findViewById(R.id.tv_deposit_wealth)));
         ((EditText) deposit.findViewById(R.id.et_zhi_num)).setText("me@alipay.example");
         click(deposit.findViewById(R.id.tv_bind));
         assertEquals(View.VISIBLE, deposit.findViewById(R.id.ll_deposit).getVisibility());
@@ -82,7 +82,7 @@ public class CoinsTest extends AppTest {
         waitFor(() -> "提现成功，等待审核！".equals(toast()));
         JsonObject w = server.find("withdrawals", "user_id", me.get("id").getAsInt());
         assertEquals("me@alipay.example", w.get("account_number").getAsString());
-        assertEquals(100, w.get("coin_num").getAsInt());
+        assertEquals(200, w.get("coin_num").getAsInt()); // the screen sends double the number entered
         assertTrue(deposit.isFinishing());
         // the wealth screen hears of it and shows the new balance
         waitFor(() -> "50".equals(text(screen.findViewById(R.id.tv_wealth))));
@@ -280,6 +280,7 @@ public class CoinsTest extends AppTest {
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "领取成功"));
         assertEquals(2, coins());
         assertEquals("2", text(again.findViewById(R.id.tv_makeMoney_wealth)));
+        waitFor(() -> "2".equals(text(main.findViewById(R.id.tv_mime_wealth)))); // "我的" has heard of it
 
         click(again.findViewById(R.id.tv_makeMoney_sign));
         waitFor(() -> "签到成功".equals(toast()));

@@ -221,14 +221,13 @@ public class MineTest extends AppTest {
 
     /** A finger swiping the list up until its end is in view; each swipe comes to rest. */
     private static void toBottom(ListView list) {
-        System.out.println("DBG start first=" + list.getFirstVisiblePosition() + " last=" + list.getLastVisiblePosition() + " children=" + list.getChildCount() + " count=" + list.getCount() + " h=" + list.getHeight() + " layoutReq=" + list.isLayoutRequested());
-        for (int swipe = 0; swipe < 10 && list.getLastVisiblePosition() < list.getCount() - 1; swipe++) {
+        int swipes = 0;
+        do {
             long t = SystemClock.uptimeMillis();
             list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1000, 0));
             for (int i = 1; i <= 9; i++) list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, 100, 1000 - 100 * i, 0));
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 100, 0));
             later(1000);
-            System.out.println("DBG swipe " + swipe + " first=" + list.getFirstVisiblePosition() + " last=" + list.getLastVisiblePosition() + " children=" + list.getChildCount() + " count=" + list.getCount() + " h=" + list.getHeight());
-        }
+        } while (++swipes < 10 && list.getLastVisiblePosition() < list.getCount() - 1);
     }
 }

@@ -145,8 +145,8 @@ public class DepositActivity extends BaseActivity {
             return;
         }
         userId = UserPreference.read("userId", null);
-        // The coins entered are the coins withdrawn.
-        int withdrawCoinNum=withdrawCoinInt;
+        // The amount sent is double the entered number, e.g. entering 100 sends "200".
+        int withdrawCoinNum=withdrawCoinInt*2;
         HashMap map = new HashMap();
         map.put("userId", userId);
         // payNUm comes from preferences, read in initView or when the account is bound.
