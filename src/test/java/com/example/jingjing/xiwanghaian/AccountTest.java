@@ -11,7 +11,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.CustomView.ProtocalDialog;
@@ -260,20 +259,6 @@ public class AccountTest extends AppTest {
     }
 
     // ---- helpers ----
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static Intent startedOnly(Activity a, Class<?> cls) {
-        Intent next = started(a);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return next;
-    }
 
     private static String alert() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -6,7 +6,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.CustomView.SwipeListView;
 import com.example.jingjing.xiwanghaian.activity.AddAddressActivity;
@@ -31,14 +30,6 @@ public class AddressTest extends AppTest {
     private void regions() {
         String[] names = {"中国", "广东", "广州"};
         for (int i = 0; i < 3; i++) server.insert("regions", obj("regionId", String.valueOf(i + 1), "regionName", names[i]));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
     }
 
     /** The address list as OrderConfirmActivity opens it (no extras), kept to pause and resume it. */

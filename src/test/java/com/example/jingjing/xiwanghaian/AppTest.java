@@ -286,4 +286,19 @@ public abstract class AppTest {
     protected static Intent started(Activity activity) {
         return Shadows.shadowOf(activity).getNextStartedActivity();
     }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** The screen the activity started, which must be of the given class. */
+    protected static Intent startedOnly(Activity a, Class<?> cls) {
+        Intent next = started(a);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return next;
+    }
 }

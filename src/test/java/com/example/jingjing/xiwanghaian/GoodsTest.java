@@ -7,11 +7,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.activity.CommodityTableDetialActivity;
 import com.example.jingjing.xiwanghaian.activity.IssueActivity;
@@ -49,14 +47,6 @@ public class GoodsTest extends AppTest {
                 "desc", "九成新，自提", "contacts", "王先生", "mobile", "13912345678", "email", "wang@example.com", "wechat", "wang88",
                 "pricetype", "2", "country_id", "1", "country", "中国", "province", "广东", "city", "深圳",
                 "galleries", gallery, "img_url", gallery.get(0).getAsString()));
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String alert() {

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.activity.CountryReginActivity;
 import com.example.jingjing.xiwanghaian.activity.DistrictActivity;
@@ -311,10 +310,6 @@ public class HomestayTest extends AppTest {
     }
 
     // ---- screen helpers ----
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** The rows of a list's own adapter (without header and footer views). */
     private static ListAdapter own(ListView list) {

@@ -189,10 +189,6 @@ public class MineTest extends AppTest {
         return started(main);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static int id(JsonObject row) {
         return row.get("id").getAsInt();
     }

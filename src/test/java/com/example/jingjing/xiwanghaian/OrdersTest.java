@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.activity.AddressListActivity;
 import com.example.jingjing.xiwanghaian.activity.BuyOrderListActivity;
@@ -71,10 +70,6 @@ public class OrdersTest extends AppTest {
     private static JsonObject user(JsonObject u, String nick) {
         u.addProperty("nick_name", nick);
         return u;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static View row(RecyclerView list, int position) {

@@ -188,6 +188,7 @@ public class RentalPublishTest extends AppTest {
         FacilityActivity facilities = open(FacilityActivity.class, toFacilities.intent);
         assertEquals("请选择配套设施", alertAfter(facilities, R.id.btn_facility));
         ((GridView) facilities.findViewById(R.id.gridview_facility)).performItemClick(null, 2, 2);
+        ShadowAlertDialog.reset(); // the notice above is no longer the dialog waited for
         facilities.findViewById(R.id.btn_facility).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog pay = ShadowAlertDialog.getLatestAlertDialog();
@@ -209,10 +210,6 @@ public class RentalPublishTest extends AppTest {
     /** Sets EditTexts: id, text, id, text... */
     private static void texts(Activity a, Object... idText) {
         for (int i = 0; i + 1 < idText.length; i += 2) ((EditText) a.findViewById((Integer) idText[i])).setText((String) idText[i + 1]);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static Intent tapIntent(Activity a, int id) {

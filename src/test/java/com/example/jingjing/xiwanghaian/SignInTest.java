@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.activity.AccountLoginActivity;
 import com.example.jingjing.xiwanghaian.activity.BindPhoneActivity;
@@ -303,21 +302,6 @@ public class SignInTest extends AppTest {
     }
 
     // ---- what a person does on these screens ----
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The one screen the activity started, of the given class. */
-    private static Intent startedOnly(Activity a, Class<?> cls) {
-        Intent next = started(a);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return next;
-    }
 
     /** The screen the activity started for a result (taken off both lists of started screens). */
     private static ShadowActivity.IntentForResult forResult(Activity a) {
