@@ -1,7 +1,8 @@
 // Stand-in for the app's backend: the home tab and what it opens. Banner and pop-up ads, the home
 // statistics line, the writers' column (news), the shop's goods list and its search (keyword or category,
-// region filter, price order) and the study tours (list, detail, sign-up, bargaining link). Ads, news and
-// study tours come from the data file (no screen creates them); goods are the ones Goods keeps.
+// region filter, price order), the study tours (list, detail, sign-up, bargaining link) and the update check
+// at start. Ads, news, study tours and versions come from the data file (no screen creates them); goods are
+// the ones Goods keeps.
 package server;
 
 import com.google.gson.JsonArray;
@@ -82,6 +83,13 @@ class Home {
                     "user_id", r.me.get("id"), "url_code", UUID.randomUUID().toString().replace("-", "").substring(0, 16)));
             return ok(obj("bargaining_id", b.get("id"), "url_code", b.get("url_code")));
         });
+
+        // update check (AppUpdateManager): the newest "versions" row's download url if it is newer than the app's
+        s.route("version/index", false, r -> {
+            List<JsonObject> versions = s.table("versions");
+            JsonObject v = versions.isEmpty() ? null : versions.get(versions.size() - 1);
+            return ok(v != null && newer(text(v, "version"), r.str("version")) ? obj("url", text(v, "url")) : null);
+        });
     }
 
     // ---- helpers Questions and Guides use too ----
@@ -104,6 +112,26 @@ class Home {
     static JsonObject author(StandInServer s, String userId) {
         JsonObject b = Mine.brief(s.find("users", "id", userId));
         return b != null ? b : obj("id", Integer.parseInt(userId), "nick_name", "", "user_logo", "", "user_type", "0");
+    }
+
+    // ---- own helpers ----
+
+    /** True if version a is above b, compared number by number ("1.10" is above "1.9"; a missing number is 0). */
+    private static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = String.valueOf(b).split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(part(x, i), part(y, i));
+            if (d != 0) return d > 0;
+        }
+        return false;
+    }
+
+    private static int part(String[] parts, int i) {
+        try {
+            return i < parts.length ? Integer.parseInt(parts[i].trim()) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private Home() {

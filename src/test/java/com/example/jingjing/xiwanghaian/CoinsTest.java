@@ -1,8 +1,10 @@
 package com.example.jingjing.xiwanghaian;
 
 import android.Manifest;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,7 +27,12 @@ import com.example.jingjing.xiwanghaian.activity.RechargeActivity;
 import com.example.jingjing.xiwanghaian.activity.TreasureActivity;
 import com.example.jingjing.xiwanghaian.utils.PreferenceUtils;
 import com.example.jingjing.xiwanghaian.utils.UserPreference;
+import com.example.jingjing.xiwanghaian.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -144,8 +151,25 @@ public class CoinsTest extends AppTest {
         assertEquals("WAIT", order.get("status").getAsString());
         assertEquals(0, coins());
 
-        // the WeChat answer (unpaid) on the result screen, and paying again from there
-        PayResultActivity result = open(PayResultActivity.class, new Intent().putExtra("result", false));
+        // the WeChat app's answer (unpaid), sent as WeChat does through the SDK's channel to WXPayEntryActivity:
+        // the result screen, and paying again from there
+        PayResp unpaid = new PayResp();
+        unpaid.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = pay.getPackageName();
+        answer.targetClassName = WXPayEntryActivity.class.getName();
+        answer.bundle = new Bundle();
+        unpaid.toBundle(answer.bundle);
+        answer.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.send(new ContextWrapper(pay.getApplication()) {
+            @Override
+            public String getPackageName() {
+                return ConstantsAPI.WXApp.WXAPP_PACKAGE_NAME;
+            }
+        }, answer);
+        WXPayEntryActivity entry = open(WXPayEntryActivity.class, Shadows.shadowOf(pay.getApplication()).getNextStartedActivity());
+        assertTrue(entry.isFinishing());
+        PayResultActivity result = open(PayResultActivity.class, startedOnly(entry, PayResultActivity.class));
         View page = result.getWindow().getDecorView();
         assertTrue(shows(page, "¥50"));
         assertTrue(shows(page, order.get("order_sn").getAsString()));

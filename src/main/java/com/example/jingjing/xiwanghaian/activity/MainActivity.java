@@ -9,6 +9,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
+import com.example.jingjing.xiwanghaian.CustomView.ProtocalDialog;
+import com.example.jingjing.xiwanghaian.CustomView.ProtocalDialog2;
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.bean.UserInfosBean;
 import com.example.jingjing.xiwanghaian.fargment.GonglueFragment;
@@ -21,6 +23,7 @@ import com.example.jingjing.xiwanghaian.http.ResponseData;
 import com.example.jingjing.xiwanghaian.utils.AppUpdateManager;
 import com.example.jingjing.xiwanghaian.utils.AppUtil;
 import com.example.jingjing.xiwanghaian.utils.GlobalHelper;
+import com.example.jingjing.xiwanghaian.utils.PreferenceUtils;
 import com.example.jingjing.xiwanghaian.utils.UserPreference;
 import com.example.jingjing.xiwanghaian.utils.Utils;
 
@@ -51,6 +54,10 @@ public class MainActivity extends BaseStatusBarActivity {
         setContentView(R.layout.activity_main);
         AppUtil.verifyStoragePermissions(this);
         initTab();
+        // Asked on every start until the user agrees; kept in PreferenceUtils, so logout does not clear it.
+        if (!PreferenceUtils.getBoolean("isAgreeProtocal", false)) {
+            showProtocalDialog();
+        }
         // The false argument is passed on every launch; its meaning is defined by
         // AppUpdateManager.
         AppUpdateManager.getInstance(this).checkUpdate(false);
@@ -92,6 +99,24 @@ public class MainActivity extends BaseStatusBarActivity {
                 }
             }
         });
+    }
+
+    private void showProtocalDialog() {
+        final ProtocalDialog dialog = new ProtocalDialog(this, R.style.MyDialog);
+        dialog.setOnAgreeClickListener(new ProtocalDialog.OnAgreeClickListener() {
+            @Override
+            public void onAgree() {
+                PreferenceUtils.saveBoolean("isAgreeProtocal", true);
+                dialog.close();
+            }
+        });
+        dialog.setOnDisAgreeClickListener(new ProtocalDialog.OnDisAgreeClickListener() {
+            @Override
+            public void onDisagree() {
+                new ProtocalDialog2(MainActivity.this, R.style.MyDialog).show();
+            }
+        });
+        dialog.show();
     }
 
     @Override

@@ -64,7 +64,7 @@ public class PayMoneyActivity extends BaseActivity {
 
     // ==========================微信支付相关========================
     //微信的id
-    private static final String APP_ID = "YOUR_WECHAT_APP_ID";
+    public static final String APP_ID = "YOUR_WECHAT_APP_ID";
     // IWXAPI 是第三方app和微信通信的openApi接口
     private IWXAPI api;
     private Call<WechatBean> call;

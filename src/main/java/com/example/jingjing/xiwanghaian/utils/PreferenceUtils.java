@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import com.example.jingjing.xiwanghaian.login.MyApplication;
 
 /**
- * App-level values: the session token "AppToken", "currentBaseUrl", "isUserInfoUpdate" and the
- * LoginHelper keys.
+ * App-level values: the session token "AppToken", "currentBaseUrl", "isUserInfoUpdate", the consent
+ * "isAgreeProtocal" and the LoginHelper keys.
  */
 public class PreferenceUtils {
 
