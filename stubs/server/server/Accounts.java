@@ -224,6 +224,7 @@ class Accounts {
     private static JsonObject socialAnswer(StandInServer s, JsonObject u) {
         JsonObject o = login(s, u);
         o.addProperty("isBindMobile", isEmpty(u.get("mobile").getAsString()) ? 0 : 1);
+        o.addProperty("mobile", u.get("mobile").getAsString());
         return o;
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.example.jingjing.xiwanghaian.CustomView.ProtocalDialog;
 import com.example.jingjing.xiwanghaian.CustomView.ProtocalDialog2;
 import com.example.jingjing.xiwanghaian.activity.AboutUsActivity;
+import com.example.jingjing.xiwanghaian.activity.AccountLoginActivity;
 import com.example.jingjing.xiwanghaian.activity.BindMobileActivity;
 import com.example.jingjing.xiwanghaian.activity.ChangePasswordActivity;
 import com.example.jingjing.xiwanghaian.activity.FeedbackActivity;
@@ -48,14 +49,13 @@ import static org.junit.Assert.assertTrue;
 public class AccountTest extends AppTest {
     private JsonObject me;
 
-    /** A logged-in user as the app keeps one: the token, the userId (MainActivity) and the phone (register), on a phone with a device id. */
+    /** A logged-in user as the app keeps one: the token and the userId (MainActivity), on a phone with a device id. */
     @Before
     public void loggedIn() {
         TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
         Shadows.shadowOf(phone).setDeviceId("860000000000001");
         me = logIn("13800000071", "secret1");
         UserPreference.save("userId", me.get("id").getAsString());
-        UserPreference.save("phoneNum", "13800000071");
     }
 
     @Test
@@ -110,6 +110,13 @@ public class AccountTest extends AppTest {
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[5 * 1024]);
         }
+        PreferenceUtils.saveString("AppToken", ""); // signing in with the password keeps the phone Settings shows
+        AccountLoginActivity account = open(AccountLoginActivity.class, null);
+        type(account, R.id.et_number, "13800000071");
+        type(account, R.id.et_password, "secret1");
+        account.findViewById(R.id.btn_agreement).performClick();
+        account.findViewById(R.id.btn_login).performClick();
+        waitFor(account::isFinishing);
         SettingActivity settings = open(SettingActivity.class, null);
         assertEquals("13800000071", text(settings, R.id.tv_phonenumber));
         assertTrue(text(settings, R.id.tv_cache).matches("5\\.\\d\\dKB"));

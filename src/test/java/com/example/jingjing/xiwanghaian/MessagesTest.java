@@ -84,9 +84,13 @@ public class MessagesTest extends AppTest {
     @Test
     public void aReadCategoryOpensWithoutAMarkAndItsOnePageHasNoLoadMore() throws Exception {
         InformationActivity hub = openMessages();
+        for (int type = 11; type <= 13; type++) { // shop, apartment and homestay notices
+            server.insert("notice_types", obj("type", String.valueOf(type), "title", "通知" + type));
+            server.insert("messages", obj("type", String.valueOf(type), "item_id", String.valueOf(30 + type), "title", "条目" + type, "logo", ""));
+        }
         NotifictionActivity kinds = tapOpen(hub, hub.findViewById(R.id.rl_information_xitong), NotifictionActivity.class);
         ListView categories = kinds.findViewById(R.id.listview_notifiction);
-        waitFor(() -> categories.getChildCount() == 2);
+        waitFor(() -> categories.getChildCount() == 5);
         categories.performItemClick(categories.getChildAt(1), 1, 1);
         NotifictionDetialActivity guides = open(NotifictionDetialActivity.class, started(kinds));
         ListView list = guides.findViewById(R.id.listview_notifiction_detial);
@@ -101,6 +105,16 @@ public class MessagesTest extends AppTest {
         assertEquals("writer", guide.getStringExtra("type"));
         assertEquals("31", guide.getStringExtra("id"));
         assertEquals(server.url() + "detail/news/31", guide.getStringExtra("detailUrl"));
+
+        Intent goods = noticeOpens(kinds, 2);
+        assertEquals(CommodityTableDetialActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("41", goods.getStringExtra("goodsId"));
+        HomestayDetailActivity apartment = open(HomestayDetailActivity.class, noticeOpens(kinds, 3));
+        assertEquals("42", apartment.getIntent().getStringExtra("homestayId"));
+        assertEquals("留学生公寓详情", text(apartment, R.id.tv_homestay_title));
+        HomestayDetailActivity homestay = open(HomestayDetailActivity.class, noticeOpens(kinds, 4));
+        assertEquals("43", homestay.getIntent().getStringExtra("homestayId"));
+        assertEquals("Homestay详情", text(homestay, R.id.tv_homestay_title));
     }
 
     @Test
@@ -136,6 +150,17 @@ public class MessagesTest extends AppTest {
     }
 
     // ---- helpers ----
+
+    /** Taps a notice category, then its one notice's "查看详情": the screen that opens. */
+    private Intent noticeOpens(NotifictionActivity kinds, int position) throws Exception {
+        ListView categories = kinds.findViewById(R.id.listview_notifiction);
+        categories.performItemClick(categories.getChildAt(position), position, position);
+        NotifictionDetialActivity notices = open(NotifictionDetialActivity.class, started(kinds));
+        ListView list = notices.findViewById(R.id.listview_notifiction_detial);
+        waitFor(() -> rows(list).getCount() == 1);
+        rows(list).getView(0, null, list).findViewById(R.id.tv_notification_two_detial).performClick();
+        return started(notices);
+    }
 
     private void notice(int i) {
         server.insert("messages", obj("user_id", me.get("id").getAsInt(), "type", "7", "item_id", String.valueOf(1000 + i),

@@ -20,6 +20,7 @@ import com.example.jingjing.xiwanghaian.activity.MainActivity;
 import com.example.jingjing.xiwanghaian.activity.PasswordActivity;
 import com.example.jingjing.xiwanghaian.activity.ProtocalActivity;
 import com.example.jingjing.xiwanghaian.activity.RegisterActivity;
+import com.example.jingjing.xiwanghaian.activity.SettingActivity;
 import com.example.jingjing.xiwanghaian.utils.MD5Util;
 import com.example.jingjing.xiwanghaian.utils.PreferenceUtils;
 import com.example.jingjing.xiwanghaian.utils.UserPreference;
@@ -48,6 +49,7 @@ public class SignInTest extends AppTest {
     public void countries() {
         server.insert("countries", obj("regionName", "中国", "areaCode", "86"));
         server.insert("countries", obj("regionName", "美国", "areaCode", "1"));
+        server.insert("countries", obj("regionName", "泰国", "areaCode", "66"));
     }
 
     @After
@@ -114,6 +116,7 @@ public class SignInTest extends AppTest {
         assertTrue(PreferenceUtils.getString("AppToken", "").startsWith("Bearer "));
         assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
         assertNull(server.lastCode("13800000021")); // the code is used up
+        assertEquals("13800000021", text(open(SettingActivity.class, null), R.id.tv_phonenumber));
     }
 
     @Test
@@ -185,18 +188,19 @@ public class SignInTest extends AppTest {
         assertTrue(again.isFinishing());
         assertTrue(PreferenceUtils.getString("AppToken", "").startsWith("Bearer "));
         assertEquals(server.userByMobile("13800000032").get("id").getAsString(), UserPreference.read("userId", null));
+        assertEquals("13800000032", text(open(SettingActivity.class, null), R.id.tv_phonenumber));
     }
 
     @Test
     public void resetForgottenPasswordWithSmsCodeUnderTheAccountsCountryCode() throws Exception {
-        server.addUser("13800000041", "old-secret").addProperty("area_code", "1");
+        server.addUser("13800000041", "old-secret").addProperty("area_code", "66");
         AccountLoginActivity account = open(AccountLoginActivity.class, null);
         account.findViewById(R.id.tv_forgetPassword).performClick();
         PasswordActivity reset = open(PasswordActivity.class, startedOnly(account, PasswordActivity.class));
 
         reset.findViewById(R.id.et_country_find).performClick();
-        pickCountry(reset, "美国+1");
-        assertEquals("美国+1", text(reset, R.id.et_country_find));
+        pickCountry(reset, "泰国+66"); // a country getNum() does not list
+        assertEquals("泰国+66", text(reset, R.id.et_country_find));
         type(reset, R.id.et_phone_find, "13800000041");
         reset.findViewById(R.id.btn_send_verify_code_find).performClick();
         waitFor(() -> server.lastCode("13800000041") != null);
@@ -343,7 +347,7 @@ public class SignInTest extends AppTest {
         assertEquals(CountryActivity.class.getName(), request.intent.getComponent().getClassName());
         CountryActivity countries = open(CountryActivity.class, request.intent);
         ListView list = countries.findViewById(R.id.listView_country);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         int position = 0;
         while (!row.equals(list.getAdapter().getItem(position))) position++;
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);

@@ -249,6 +249,7 @@ public class AccountLoginActivity extends BaseActivity implements View.OnTouchLi
         // 保存数据
         String token = data.getAccess_token();
         PreferenceUtils.saveString("AppToken", data.getToken_type() + " " + token);
+        UserPreference.save("phoneNum", phone);
         // 关闭登面, 开启新界面
         startActivity(new Intent(this, MainActivity.class));
         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
@@ -385,6 +386,7 @@ public class AccountLoginActivity extends BaseActivity implements View.OnTouchLi
             startActivity(intent);
             overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         } else {
+            UserPreference.save("phoneNum", data.getMobile());
             Intent intent = new Intent(AccountLoginActivity.this, MainActivity.class);
             startActivity(intent);
             overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);

@@ -286,6 +286,7 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener,
     private void bindData(LoginBean loginBean) {
         String access_token = loginBean.getAccess_token();
         PreferenceUtils.saveString("AppToken", loginBean.getToken_type() + " " + access_token);
+        UserPreference.save("phoneNum", et_phone_number.getText().toString().trim());
         startActivity(new Intent(LoginActivity.this, MainActivity.class));
         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
@@ -406,6 +407,7 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener,
 
             overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         } else {
+            UserPreference.save("phoneNum", bean.getMobile());
             Intent intent = new Intent(LoginActivity.this, MainActivity.class);
 
             startActivity(intent);

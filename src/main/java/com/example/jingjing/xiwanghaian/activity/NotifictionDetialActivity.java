@@ -72,7 +72,7 @@ public class NotifictionDetialActivity extends BaseActivity implements View.OnCl
         // The request goes out before an adapter is chosen. bindData feeds whichever adapter is
         // non-null when the callback runs.
         requestData(page);
-        // Type "7" uses NotifictionOneAdapter and types "8", "9" and "10" use
+        // Type "7" uses NotifictionOneAdapter and types "8" to "13" use
         // NotifictionTwoAdapter. Any other type gets no adapter and no list listener.
         switch (typeId){
             case "7":
@@ -84,6 +84,9 @@ public class NotifictionDetialActivity extends BaseActivity implements View.OnCl
             case "8":
             case "9":
             case "10":
+            case "11":
+            case "12":
+            case "13":
                 notifictionTwoAdapter = new NotifictionTwoAdapter(this,dataList);
                 listview.setXListViewListener(this);
                 listview.setAdapter(notifictionTwoAdapter);

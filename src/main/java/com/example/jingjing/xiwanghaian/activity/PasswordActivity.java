@@ -325,7 +325,7 @@ public class PasswordActivity extends BaseActivity implements CompoundButton.OnC
 
     public String getNum() {
         // CountryActivity answers "name+code" (e.g. "中国+86"), read here as the "name -code" labels
-        // below. An unmatched label leaves num at its previous value. Codes shared by several
+        // below. An unmatched label takes the code after "+". Codes shared by several
         // countries, such as "1", map to the same value.
         switch (country.replace("+", " -")) {
             case "中国 -86":
@@ -378,6 +378,9 @@ public class PasswordActivity extends BaseActivity implements CompoundButton.OnC
                 break;
             case "迪拜 -971":
                 num = "971";
+                break;
+            default:
+                num = country.substring(country.indexOf("+") + 1, country.length());
                 break;
         }
         return num;

@@ -103,7 +103,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initData() {
-        // The phone saved by register and phone binding; when none is stored the field shows empty text.
+        // The phone saved by login, register and phone binding; when none is stored the field shows empty text.
         String userName = UserPreference.read("phoneNum", null);
         tv_phonenumber.setText(userName);
         try {

@@ -13,7 +13,9 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.activity.ClassDetailActivity;
+import com.example.jingjing.xiwanghaian.activity.CommodityTableDetialActivity;
 import com.example.jingjing.xiwanghaian.activity.DetailActivity;
+import com.example.jingjing.xiwanghaian.activity.HomestayDetailActivity;
 import com.example.jingjing.xiwanghaian.activity.LearnDetailActivity;
 import com.example.jingjing.xiwanghaian.bean.NotifitionBean;
 
@@ -79,8 +81,9 @@ public class NotifictionTwoAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                // Type "8" opens the course, "9" opens DetailActivity with type "writer", and "10"
-                // opens the learn detail. Other types choose no activity.
+                // Type "8" opens the course, "9" opens DetailActivity with type "writer", "10"
+                // opens the learn detail, "11" the goods and "12" (apartment) and "13" the homestay
+                // detail. Other types choose no activity.
                 switch (type) {
                     case "8":
                         intent.setClass(context, ClassDetailActivity.class);
@@ -97,6 +100,16 @@ public class NotifictionTwoAdapter extends BaseAdapter {
                         intent.setClass(context, LearnDetailActivity.class);
                         bundle.putString("id", String.valueOf(itemId));
                         bundle.putString("detailUrl", dataBean.getDetailUrl());
+                        break;
+                    case "11":
+                        intent.setClass(context, CommodityTableDetialActivity.class);
+                        bundle.putString("goodsId", String.valueOf(itemId));
+                        break;
+                    case "12": // apartment mode, then as "13"
+                        bundle.putString("type", "dormitory");
+                    case "13":
+                        intent.setClass(context, HomestayDetailActivity.class);
+                        bundle.putString("homestayId", String.valueOf(itemId));
                         break;
                 }
                 intent.putExtras(bundle);

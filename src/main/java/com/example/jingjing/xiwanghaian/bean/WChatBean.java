@@ -16,6 +16,7 @@ public class WChatBean {
         private String userId;
         private String access_token;
         private String token_type;
+        private String mobile;
 
         public int getIsBindMobile() {
             return isBindMobile;
@@ -47,6 +48,14 @@ public class WChatBean {
 
         public void setToken_type(String token_type) {
             this.token_type = token_type;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        public void setMobile(String mobile) {
+            this.mobile = mobile;
         }
     }
 }
