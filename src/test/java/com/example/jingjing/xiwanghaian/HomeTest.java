@@ -92,7 +92,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void carouselsStepWithTheirArrowsAndOpenTheShownItem() throws Exception {
-        for (int i = 1; i <= 4; i++) {
+        for (int i = 1; i <= 3; i++) {
             server.insert("homestays", obj("type", "apartment", "title", "Apt" + i, "img_url", ""));
             server.insert("lessons", obj("user_id", 1, "title", "Lesson" + i, "logo_img", "", "label_type", "1"));
             server.insert("news", obj("title", "News" + i, "abstract", "about " + i, "path", "",
@@ -105,30 +105,29 @@ public class HomeTest extends AppTest {
         final ViewPager writers = main.findViewById(R.id.home_viewPager3);
         waitFor(() -> apartments.getAdapter() != null && lessons.getAdapter() != null && writers.getAdapter() != null);
 
-        // apartments come newest first (Apt4..Apt1): the pager starts on index 1, the right arrow goes on
-        assertEquals(1, apartments.getCurrentItem());
-        main.findViewById(R.id.home_iv_right).performClick();
-        assertEquals(2, apartments.getCurrentItem());
-        Intent apt = tapShownPage(main, apartments);
-        assertEquals(HomestayDetailActivity.class.getName(), apt.getComponent().getClassName());
-        assertEquals(idOf("homestays", "Apt2"), apt.getStringExtra("homestayId"));
-        main.findViewById(R.id.home_iv_left).performClick();
-        assertEquals(1, apartments.getCurrentItem());
-
-        main.findViewById(R.id.home_iv_right_gkk).performClick();
-        assertEquals(2, lessons.getCurrentItem());
-        Intent lesson = tapShownPage(main, lessons);
-        assertEquals(ClassDetailActivity.class.getName(), lesson.getComponent().getClassName());
-        assertEquals(idOf("lessons", "Lesson2"), lesson.getStringExtra("lessonId"));
-
-        // news come in stored order (News1..News4); from index 1 the left arrow wraps round to index 2
+        // each pager starts on its first item (apartments and lessons newest first, news in stored order) and
+        // every item is reached both ways round; a tap opens the item shown
+        walk(main, apartments, R.id.home_iv_left, R.id.home_iv_right, HomestayDetailActivity.class, "homestayId",
+                idOf("homestays", "Apt3"), idOf("homestays", "Apt2"), idOf("homestays", "Apt1"));
+        walk(main, lessons, R.id.home_iv_left_gkk, R.id.home_iv_right_gkk, ClassDetailActivity.class, "lessonId",
+                idOf("lessons", "Lesson3"), idOf("lessons", "Lesson2"), idOf("lessons", "Lesson1"));
+        walk(main, writers, R.id.home_iv_left_mjzl, R.id.home_iv_right_mjzl, DetailActivity.class, "shareTitle",
+                "News1", "News2", "News3");
         main.findViewById(R.id.home_iv_left_mjzl).performClick();
-        assertEquals(2, writers.getCurrentItem());
         Intent writer = tapShownPage(main, writers);
-        assertEquals(DetailActivity.class.getName(), writer.getComponent().getClassName());
-        assertEquals("News3", writer.getStringExtra("shareTitle"));
         assertEquals("http://writers.example/3", writer.getStringExtra("detailUrl"));
         assertEquals("writer", writer.getStringExtra("type"));
+    }
+
+    /** Taps the shown page, then the right arrow once round the items and the left arrow back round, tapping each shown page. */
+    private static void walk(MainActivity main, ViewPager pager, int left, int right, Class<?> screen, String key, String... ids) {
+        int n = ids.length;
+        for (int i = 0; i <= 2 * n; i++) {
+            if (i > 0) main.findViewById(i <= n ? right : left).performClick();
+            Intent open = tapShownPage(main, pager);
+            assertEquals(screen.getName(), open.getComponent().getClassName());
+            assertEquals(ids[i <= n ? i % n : 2 * n - i], open.getStringExtra(key));
+        }
     }
 
     @Test

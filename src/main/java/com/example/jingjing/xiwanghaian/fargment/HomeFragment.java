@@ -269,11 +269,14 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         // This pager is built only when the reported total is positive; the other two lists check
         // their own size instead.
         if (writeListBean.getTotal() > 0) {
+            // A copy of the last item before the first and of the first after the last, for the page listeners' wrap
+            WriterList.add(0, WriterList.get(WriterList.size() - 1));
+            WriterList.add(WriterList.get(1));
             setWriterImage();
             //名家专栏
             adapter_writer = new HomeWriterViewPagerAdapter(WriterList, list_writer, getActivity());
             viewpager_writer.setAdapter(adapter_writer);
-            // Starts on index WriterList.size(), not 0. With 5 items the pager opens on page 5.
+            // Starts on index WriterList.size(), past the end copy: the page listener wraps it to page 1, the first item.
             viewpager_writer.setCurrentItem(WriterList.size());
         }
     }
@@ -303,11 +306,14 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         lessonList = classListBean.getData();
         // An empty lesson list leaves the lesson pager without an adapter.
         if (lessonList.size() != 0) {
+            // A copy of the last item before the first and of the first after the last, for the page listeners' wrap
+            lessonList.add(0, lessonList.get(lessonList.size() - 1));
+            lessonList.add(lessonList.get(1));
             setLessonImage();
             //公开课
             adapter_lesson = new HomeLessonViewPagerAdapter(lessonList, list_lesson, getActivity());
             viewpager_lesson.setAdapter(adapter_lesson);
-            // Starts on index lessonList.size(). With 5 lessons the pager opens on page 5.
+            // Starts on index lessonList.size(), past the end copy: the page listener wraps it to page 1, the first lesson.
             viewpager_lesson.setCurrentItem(lessonList.size());
         }
     }
@@ -337,11 +343,14 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         apartmentList = apartmentListBean.getData();
         // An empty apartment list leaves the apartment pager without an adapter.
         if (apartmentList.size() != 0) {
+            // A copy of the last item before the first and of the first after the last, for the page listeners' wrap
+            apartmentList.add(0, apartmentList.get(apartmentList.size() - 1));
+            apartmentList.add(apartmentList.get(1));
             setApartmentImage();
             //公寓
             adapter = new HomeViewPagerAdapter(apartmentList, list_iv, getActivity());
             viewPager.setAdapter(adapter);
-            // Starts on index apartmentList.size(). With 5 apartments the pager opens on page 5.
+            // Starts on index apartmentList.size(), past the end copy: the page listener wraps it to page 1, the first apartment.
             viewPager.setCurrentItem(apartmentList.size());
         }
     }
