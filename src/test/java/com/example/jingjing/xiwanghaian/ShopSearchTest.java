@@ -158,6 +158,16 @@ public class ShopSearchTest extends AppTest {
         Intent next = started(search);
         assertEquals(CommodityTableDetialActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(server.find("goods", "title", "二手书 雅思").get("id").getAsString(), next.getStringExtra("goodsId"));
+
+        // then a country (澳大利亚), done: sorting by price drops the earlier province
+        search.findViewById(R.id.ll_serach_area).performClick();
+        waitFor(() -> "英国".equals(name(regions, 0)));
+        pick(regions, 1);
+        search.findViewById(R.id.tv_search_done).performClick();
+        waitFor(() -> grid.getAdapter().getItemCount() == 1 && titles(grid).contains("二手书 GRE"));
+        search.findViewById(R.id.ll_search_price).performClick();
+        waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("二手书 GRE"), titles(grid));
     }
 
     @Test

@@ -222,14 +222,17 @@ public class SearchTabPagerFragment extends Fragment implements View.OnClickList
                         if(reginList.size()==1){
                             // The chosen id is kept in its field so that later price sorting
                             // reuses it. Only this one level is sent now; the other two are sent
-                            // empty.
+                            // empty and cleared.
                             CountryId = id;
+                            provinceId = ""; cityId = "";
                             requestCompositeData(key,"goods_price",sortType, id, "", "");
                         }else if(reginList.size()==2){
                             provinceId = id;
+                            CountryId = ""; cityId = "";
                             requestCompositeData(key,"goods_price",sortType, "", id, "");
                         }else if(reginList.size()==3){
                            cityId = id;
+                           CountryId = ""; provinceId = "";
                             requestCompositeData(key,"goods_price",sortType,  "", "", id);
                         }
                         reginList.clear();
