@@ -245,6 +245,12 @@ public class GoodsTest extends AppTest {
         waitFor(() -> server.count("goods_comments", "content", "还能便宜吗？") == 1);
         waitFor(() -> detail.findViewById(R.id.ll_store_comment).getVisibility() == View.GONE);
         assertEquals(me.get("id").getAsInt(), server.find("goods_comments", "content", "还能便宜吗？").get("user_id").getAsInt());
+        // the list starts again from page 1 and 查看更多 takes taps again: all 13 comments
+        waitFor(() -> comments.getAdapter().getCount() == 11);
+        assertEquals("点击查看更多...", more.getText().toString());
+        assertTrue(more.isClickable());
+        more.performClick();
+        waitFor(() -> comments.getAdapter().getCount() == 14);
 
         detail.findViewById(R.id.tv_store_call).performClick();
         Intent call = started(detail);

@@ -497,7 +497,8 @@ public class CommodityTableDetialActivity extends BaseActivity implements View.O
                     ll_storeComment.setVisibility(View.GONE);
                 } else {
                     dataList.clear();
-                    loadedCommentList(1);
+                    page = 1;
+                    loadedCommentList(page);
                     storeCommentListAdapter.notifyDataSetChanged();
                     ll_storeComment.setVisibility(View.GONE);
                 }
@@ -552,6 +553,7 @@ public class CommodityTableDetialActivity extends BaseActivity implements View.O
         } else {
             btn_loading.setText("点击查看更多...");
             btn_loading.setTextColor(getResources().getColor(R.color.black));
+            btn_loading.setClickable(true);
         }
 
         // Pages accumulate in dataList, and the adapter is rebuilt over the whole list each time.
