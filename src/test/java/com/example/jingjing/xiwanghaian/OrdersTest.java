@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.example.jingjing.xiwanghaian.activity.AddAddressActivity;
 import com.example.jingjing.xiwanghaian.activity.AddressListActivity;
 import com.example.jingjing.xiwanghaian.activity.BuyOrderListActivity;
 import com.example.jingjing.xiwanghaian.activity.BuyerOrderDetailActivity;
@@ -23,16 +24,22 @@ import com.example.jingjing.xiwanghaian.activity.OrderConfirmActivity;
 import com.example.jingjing.xiwanghaian.activity.PayResultActivity;
 import com.example.jingjing.xiwanghaian.activity.SellOrderListActivity;
 import com.example.jingjing.xiwanghaian.activity.SellerOrderDetailActivity;
+import com.example.jingjing.xiwanghaian.http.HttpManager;
 import com.example.jingjing.xiwanghaian.utils.UserPreference;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -110,22 +117,42 @@ public class OrdersTest extends AppTest {
 
         CommodityTableDetialActivity detail = open(CommodityTableDetialActivity.class,
                 new Intent().putExtra("goodsId", g.get("id").getAsString()));
-        final OrderConfirmActivity confirm = tapOpen(detail, detail.findViewById(R.id.tv_buy), OrderConfirmActivity.class);
+        detail.findViewById(R.id.tv_buy).performClick();
+        ActivityController<OrderConfirmActivity> c = Robolectric.buildActivity(OrderConfirmActivity.class,
+                startedOnly(detail, OrderConfirmActivity.class)).setup();
+        final OrderConfirmActivity confirm = c.get();
         waitFor(() -> text(confirm, R.id.tv_receiver).equals("张三"));
         assertEquals("+852 51234567", text(confirm, R.id.tv_receiver_phone)); // the default address's own code
         assertEquals("¥ 25.50", text(confirm, R.id.order_total_money));
         assertEquals(View.GONE, confirm.findViewById(R.id.ll_cross_border_good).getVisibility());
 
-        // change the address: the list hands the tapped one back
+        // change the address: one added on the list, which hands the tapped one back; the screen keeps it when it comes back
+        c.pause();
         confirm.findViewById(R.id.rl_address).performClick();
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(confirm).getNextStartedActivityForResult();
-        AddressListActivity list = open(AddressListActivity.class, pick.intent);
+        ActivityController<AddressListActivity> lc = Robolectric.buildActivity(AddressListActivity.class, pick.intent).setup();
+        AddressListActivity list = lc.get();
+        AddAddressActivity add = tapOpen(list, list.findViewById(R.id.tv_add_address), AddAddressActivity.class);
+        type(add, R.id.address_name, "Mary");
+        type(add, R.id.address_phone, "7700900456");
+        type(add, R.id.et_address_street, "Mary路1号");
+        add.findViewById(R.id.address_area_container).performClick();
+        Shadows.shadowOf(add).receiveResult(Shadows.shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("result", "中国广东广州").putExtra("countryCode", "1").putExtra("stateCode", "2").putExtra("districtCode", "3"));
+        click(add.findViewById(R.id.action_confirm));
+        waitFor(add::isFinishing);
+        lc.pause().resume();
         final ListView rows = list.findViewById(R.id.listView_address_list);
-        waitFor(() -> rows.getAdapter().getCount() == 2);
-        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        waitFor(() -> rows.getAdapter().getCount() == 3);
+        rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2);
         assertTrue(list.isFinishing());
         Shadows.shadowOf(confirm).receiveResult(pick.intent, Shadows.shadowOf(list).getResultCode(), Shadows.shadowOf(list).getResultIntent());
-        assertEquals("+44 7700900123", text(confirm, R.id.tv_receiver_phone));
+        c.resume();
+        Field client = HttpManager.class.getDeclaredField("okHttpClient");
+        client.setAccessible(true);
+        waitFor(() -> ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount() == 0); // any reload has come in
+        idle();
+        assertEquals("+86 7700900456", text(confirm, R.id.tv_receiver_phone));
         assertEquals(View.INVISIBLE, confirm.findViewById(R.id.tv_isDefault).getVisibility());
 
         confirm.findViewById(R.id.rl_alipay).performClick();
@@ -133,7 +160,7 @@ public class OrdersTest extends AppTest {
         waitFor(() -> server.table("trades").size() == 1);
         JsonObject t = server.table("trades").get(0);
         JsonObject to = t.getAsJsonObject("address");
-        assertEquals("John|44|7700900123|John路1号|alipay", String.join("|", to.get("receiver").getAsString(),
+        assertEquals("Mary|86|7700900456|Mary路1号|alipay", String.join("|", to.get("receiver").getAsString(),
                 to.get("country_code").getAsString(), to.get("mobile").getAsString(), to.get("address").getAsString(),
                 t.get("pay_type").getAsString()));
         // the Alipay SDK finds no Alipay app and no payment server here: the payment fails, the order stays unpaid

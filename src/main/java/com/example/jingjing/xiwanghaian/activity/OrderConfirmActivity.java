@@ -507,6 +507,9 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
             AddressListBean addrBean;
             if (seria != null) {
                 addrBean = (AddressListBean) seria;
+                // A pick stands: onResume must not reload the default over it after an add or delete on the list.
+                UserPreference.save("isAddOrEditSuccess", false);
+                UserPreference.save("isDeleteSuccess", false);
                 mReceiver = addrBean.getReceiver();
                 mReceiverPhone = addrBean.getMobile();
                 mCountryCode = addrBean.getCountry_code();
