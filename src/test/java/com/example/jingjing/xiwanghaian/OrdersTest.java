@@ -252,7 +252,7 @@ public class OrdersTest extends AppTest {
         assertEquals("CANCEL", toCancel.get("status").getAsString());
         waitFor(() -> list.findViewHolderForAdapterPosition(1) != null && shows(row(list, 1), "已取消"));
 
-        assertTrue(shows(row(list, 2), "交易完成"));
+        assertTrue(shows(row(list, 2), "交易完成") && shows(row(list, 2), "删除订单"));
         row(list, 2).findViewById(R.id.tv_order_action_main).performClick();
         waitFor(() -> "删除成功".equals(toast()));
         assertTrue(done.get("buyer_deleted").getAsBoolean());

@@ -228,6 +228,7 @@ public class BuyAdapter extends RecyclerView.Adapter {
                 //设置按钮可见
                 holder.orderActionMainTv.setVisibility(View.VISIBLE);
                 holder.orderActionSubTv.setVisibility(View.GONE);
+                holder.orderActionMainTv.setText("删除订单");
                 //给按钮添加监听
                 holder.orderActionMainTv.setOnClickListener(new View.OnClickListener() {
                     @Override
