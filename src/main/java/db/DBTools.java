@@ -24,10 +24,10 @@ public class DBTools {
 
     public DBTools(Context context){
         this.context = context;
-        // The version 6 is checked against the one stored in the file. onCreate runs only when the
+        // The version 7 is checked against the one stored in the file. onCreate runs only when the
         // file does not yet exist, so editing the CREATE statements does not change tables in a
-        // database that already exists.
-        helper = new MyOpenHelper(context,DBValues.DB_NAME,null,6);
+        // database that already exists; onUpgrade adds the columns of later versions.
+        helper = new MyOpenHelper(context,DBValues.DB_NAME,null,7);
         // Opening happens here, at construction. The first getInstance therefore does disk work,
         // may run onCreate, and throws if the file cannot be opened for writing.
         database = helper.getWritableDatabase();
@@ -72,6 +72,7 @@ public class DBTools {
         // The rentMoney column has INTEGER affinity, so numeric text is stored as an integer.
         // queryData reads it back with getString, which yields its decimal text.
         values.put(DBValues.COLUMN_HOUSE_RENT_MONEY,user.getRentMoney());
+        values.put(DBValues.COLUMN_HOUSE_PRICE_TYPE,user.getPriceType());
         values.put(DBValues.COLUMN_HOUSE_RENT_START,user.getRentStart());
         values.put(DBValues.COLUMN_HOUSE_SCHOOL,user.getSchool());
         values.put(DBValues.COLUMN_HOUSE_CONTACTS,user.getContacts());
@@ -117,6 +118,7 @@ public class DBTools {
             int bathroomNum = cursor.getInt(cursor.getColumnIndex(DBValues.COLUMN_HOUSE_BATHROOM_NUM));
             int partNum = cursor.getInt(cursor.getColumnIndex(DBValues.COLUMN_HOUSE_PART_NUM));
             String rent_money = cursor.getString(cursor.getColumnIndex(DBValues.COLUMN_HOUSE_RENT_MONEY));
+            String price_type = cursor.getString(cursor.getColumnIndex(DBValues.COLUMN_HOUSE_PRICE_TYPE));
             String rent_start = cursor.getString(cursor.getColumnIndex(DBValues.COLUMN_HOUSE_RENT_START));
             String school = cursor.getString(cursor.getColumnIndex(DBValues.COLUMN_HOUSE_SCHOOL));
             String contacts = cursor.getString(cursor.getColumnIndex(DBValues.COLUMN_HOUSE_CONTACTS));
@@ -141,6 +143,7 @@ public class DBTools {
             house.setBathroomNum(bathroomNum);
             house.setPartNum(partNum);
             house.setRentMoney(rent_money);
+            house.setPriceType(price_type);
             house.setRentStart(rent_start);
             house.setSchool(school);
             house.setContacts(contacts);
@@ -178,6 +181,7 @@ public class DBTools {
         values.put(DBValues.COLUMN_HOUSE_BATHROOM_NUM,user.getBathroomNum());
         values.put(DBValues.COLUMN_HOUSE_PART_NUM,user.getPartNum());
         values.put(DBValues.COLUMN_HOUSE_RENT_MONEY,user.getRentMoney());
+        values.put(DBValues.COLUMN_HOUSE_PRICE_TYPE,user.getPriceType());
         values.put(DBValues.COLUMN_HOUSE_RENT_START,user.getRentStart());
         values.put(DBValues.COLUMN_HOUSE_SCHOOL,user.getSchool());
         values.put(DBValues.COLUMN_HOUSE_CONTACTS,user.getContacts());

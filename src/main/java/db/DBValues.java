@@ -42,6 +42,7 @@ public class DBValues {
     public static final String COLUMN_HOUSE_BATHROOM_NUM = "bathroomNum";
     public static final String COLUMN_HOUSE_PART_NUM = "partNum";
     public static final String COLUMN_HOUSE_RENT_MONEY = "rentMoney";
+    public static final String COLUMN_HOUSE_PRICE_TYPE = "priceType";
     public static final String COLUMN_HOUSE_RENT_START = "rentStart";
 
     /**

@@ -16,7 +16,7 @@ public class MyOpenHelper extends SQLiteOpenHelper {
             "title text," + "feature text,"+ "location text,"+ "transportation text,"+"filepaths text,"+
             "countryId INTEGER,"+"provinceId INTEGER,"+"cityId INTEGER,"+"address text,"+
             "rentTypeId INTEGER,"+ "houseType INTEGER,"+ "bedroomNum INTEGER,"+ "parlourNum INTEGER,"+
-            "bathroomNum INTEGER,"+ "partNum INTEGER,"+ "rentMoney INTEGER," + "rentStart text,"+
+            "bathroomNum INTEGER,"+ "partNum INTEGER,"+ "rentMoney INTEGER," + "priceType text," + "rentStart text,"+
             "school text,"+ "contacts text," +"mobile text," + "wechat text," +"email text,"+
             "facility text )";
 
@@ -44,6 +44,7 @@ public class MyOpenHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-
+        // 7: the rent's currency (priceType)
+        db.execSQL("alter table houseInfo add column priceType text");
     }
 }

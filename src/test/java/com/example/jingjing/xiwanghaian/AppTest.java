@@ -1,6 +1,7 @@
 package com.example.jingjing.xiwanghaian;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -22,6 +23,8 @@ import com.example.jingjing.xiwanghaian.utils.UserPreference;
 import com.google.gson.JsonObject;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import okhttp3.OkHttpClient;
 
@@ -279,6 +282,14 @@ public abstract class AppTest {
         client.setAccessible(true);
         waitFor(() -> ((HttpURLConnection) last.openConnection()).getResponseCode() == 200
                 && ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount() == 0);
+        idle();
+    }
+
+    /** The screen comes back to the front once the screen it opened has finished. */
+    protected static void backTo(Activity screen) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(screen);
+        instrumentation.callActivityOnResume(screen);
         idle();
     }
 

@@ -36,6 +36,7 @@ public class ChatTest extends AppTest {
         me = logIn("13800000002", "secret2");
         me.addProperty("nick_name", "小李");
         lesson = LessonsTest.lesson(server, teacher, "文书怎么写", 2, 0);
+        lesson.addProperty("group_id", "60438893101057"); // the chat service's own id for the lesson's group
     }
 
     /** The lesson's detail as the lesson list opens it, loaded. */
@@ -49,7 +50,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void joinFromTheLessonReadSendAndSeeMembers() throws Exception {
+    public void joinFromTheLessonReadSendSeeMembersAndLeaveToTheLesson() throws Exception {
         server.insert("lesson_applies", obj("lesson_id", lesson.get("id").getAsInt(), "user_id", me.get("id").getAsInt()));
         // the teacher wrote first (from another phone)
         EMClient.getInstance().login("u" + teacher.get("id").getAsInt(), "", new EMCallBack() {
@@ -88,25 +89,23 @@ public class ChatTest extends AppTest {
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertTrue(shows(list.getAdapter().getView(0, null, list), "王老师"));
         assertTrue(shows(list.getAdapter().getView(1, null, list), "小李"));
+
+        // left alone in its task (the lesson's screen gone), back opens the lesson first
+        tap(page, "返回");
+        Intent back = started(screen);
+        assertEquals(ClassDetailActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(lesson.get("id").getAsString(), back.getStringExtra("lessonId"));
+        assertTrue(screen.isFinishing());
     }
 
     @Test
-    public void onlyTeacherAndApplicantsJoinAndLeavingAloneGoesToTheLesson() throws Exception {
+    public void onlyTeacherAndApplicantsJoin() throws Exception {
         // not applied: no chat account, no chat
         ClassDetailActivity detail = detail();
         detail.findViewById(R.id.tv_class_group_chat).performClick();
         idle();
         assertEquals("failure", toast());
         assertNull(started(detail));
-
-        // a chat opened on its own (from a notification, say): back opens the lesson first
-        ChatActivity chat = open(ChatActivity.class, new Intent().putExtra("chatType", 2)
-                .putExtra("userId", lesson.get("group_id").getAsString()));
-        tap(chat.getWindow().getDecorView(), "返回");
-        Intent back = started(chat);
-        assertEquals(ClassDetailActivity.class.getName(), back.getComponent().getClassName());
-        assertEquals(lesson.get("id").getAsString(), back.getStringExtra("lessonId"));
-        assertTrue(chat.isFinishing());
     }
 
     private static View find(View root, Class<?> type) {

@@ -1,7 +1,5 @@
 package com.example.jingjing.xiwanghaian;
 
-import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,8 +23,6 @@ import com.example.jingjing.xiwanghaian.activity.SubmitGonglueActivity;
 import com.example.jingjing.xiwanghaian.utils.PreferenceUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -315,14 +311,6 @@ public class GuidesTest extends AppTest {
         }
         waitFor(() -> ((ListView) page.findViewById(R.id.listView_queryDetail)).getChildCount() > 0);
         return page;
-    }
-
-    /** The list screen comes back to the front once the screen it opened has finished. */
-    private static void backTo(Activity screen) {
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(screen);
-        instrumentation.callActivityOnResume(screen);
-        idle();
     }
 
     private static String text(View root, int id) {

@@ -10,7 +10,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 
 import com.example.jingjing.xiwanghaian.activity.CountryReginActivity;
 import com.example.jingjing.xiwanghaian.activity.DistrictActivity;
@@ -238,7 +237,7 @@ public class HomestayTest extends AppTest {
     @Test
     public void apartmentsPageFilterByRentTypeSearchAndOpenInApartmentMode() throws Exception {
         for (int i = 1; i <= 8; i++) listing("apartment", "整租公寓" + i, "1", "1");
-        for (int i = 1; i <= 4; i++) listing("apartment", "合租公寓" + i, "2", "1");
+        for (int i = 1; i <= 10; i++) listing("apartment", "合租公寓" + i, "2", "1");
         JsonObject video = listing("apartment", "带视频的公寓", "2", "1", "img_url", server.url() + "files/cover.jpg",
                 "video_url", server.url() + "files/tour.mp4");
         final DormitoryActivity dorm = open(DormitoryActivity.class, null);
@@ -246,15 +245,19 @@ public class HomestayTest extends AppTest {
         waitFor(() -> rows(list) == 10);
         assertTrue(shows(row(list, 0), "带视频的公寓"));
         tapFooter(list);
-        waitFor(() -> rows(list) == 13);
+        waitFor(() -> rows(list) == 19);
         pullToRefresh(list);                                                               // page 1 again, in place of the rows
         waitFor(() -> rows(list) == 10);
         tapFooter(list);
-        waitFor(() -> rows(list) == 13);
+        waitFor(() -> rows(list) == 19);
 
-        ((RadioGroup) dorm.findViewById(R.id.rg_dormitory)).check(R.id.rb_dormitory_2);    // 合租, in place of the rows
-        waitFor(() -> rows(list) == 5);
-        for (int i = 0; i < 5; i++) assertFalse(shows(row(list, i), "整租"));
+        click(dorm.findViewById(R.id.rb_dormitory_1));                                     // 整租: one page, no footer
+        waitFor(() -> rows(list) == 8);
+        click(dorm.findViewById(R.id.rb_dormitory_2));                                     // 合租, in place of the rows
+        waitFor(() -> rows(list) == 10);
+        tapFooter(list);                                                                   // the footer is back; page 2 of 合租
+        waitFor(() -> rows(list) == 11);
+        for (int i = 0; i < 11; i++) assertFalse(shows(row(list, i), "整租"));
 
         dorm.findViewById(R.id.dormitory_search).performClick();
         assertEquals("2", started(dorm).getStringExtra("type"));

@@ -81,6 +81,8 @@ public class QaTest extends AppTest {
         main.findViewById(R.id.home_error_layout).performClick();
         waitFor(() -> rows(newest) == 10 && !main.findViewById(R.id.home_error_layout).isShown());
         assertTrue(shows(newest.getChildAt(1), "最新问题12"));
+        more(newest);                                                      // the footer is back after the last page
+        waitFor(() -> rows(newest) == 12);
 
         main.findViewById(R.id.radiobutton2_request).performClick();
         idle();
@@ -216,7 +218,14 @@ public class QaTest extends AppTest {
         logIn("13800000001", "secret1");
         ask("我的第一个问题", 0);
         ask("我的第二个问题", 0);
-        MyQuestionActivity mine = open(MyQuestionActivity.class, null);
+        MainActivity main = open(MainActivity.class, null);
+        ((RadioGroup) main.findViewById(R.id.rg_main)).getChildAt(1).performClick();
+        idle();
+        XListView newest = main.findViewById(R.id.lv_query_listView);
+        waitFor(() -> rows(newest) == 3);
+        later(500);                                                        // its refresh for the questions just asked
+        waitFor(() -> rows(newest) == 3);
+        MyQuestionActivity mine = tapOpen(main, main.findViewById(R.id.tv_mime_query), MyQuestionActivity.class);
         SwipeListView list = mine.findViewById(R.id.lv_my_question);
         waitFor(() -> list.getChildCount() == 2);
         assertTrue(shows(list.getChildAt(0), "我的第二个问题") && shows(list.getChildAt(1), "我的第一个问题"));
@@ -231,6 +240,12 @@ public class QaTest extends AppTest {
         assertEquals(1, list.getChildCount());
         assertTrue(shows(list, "我的第一个问题") && !shows(list, "我的第二个问题"));
         assertEquals(null, server.find("questions", "content", "我的第二个问题"));
+
+        mine.finish();                                                     // back on the Q&A tab, its list reloaded
+        backTo(main);
+        later(500);
+        waitFor(() -> rows(newest) == 2);
+        assertFalse(shows(newest, "我的第二个问题"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.activity.AddressActivity;
@@ -70,6 +71,8 @@ public class RentalPublishTest extends AppTest {
         Shadows.shadowOf(address).receiveResult(toRegion.intent, Activity.RESULT_OK, new Intent().putExtra("result", "新西兰 奥克兰地区 奥克兰市")
                 .putExtra("countryCode", "1").putExtra("stateCode", "11").putExtra("districtCode", "111"));
         texts(address, R.id.et_house_address, "1 Queen Street", R.id.et_house_price, "250", R.id.et_house_school, "奥克兰大学");
+        ((Spinner) address.findViewById(R.id.spinner_house)).setSelection(1);                // 美元
+        idle();
         ((RadioGroup) address.findViewById(R.id.rg_house_rentType)).check(R.id.rb_rent_2);
         ((RadioGroup) address.findViewById(R.id.rg_house_houseType)).check(R.id.rb_house_1);
         address.findViewById(R.id.rl_house_type).performClick();
@@ -120,7 +123,7 @@ public class RentalPublishTest extends AppTest {
                 {"country_id", "1"}, {"province_id", "11"}, {"city_id", "111"}, {"address", "1 Queen Street"}, {"rent_money", "250"},
                 {"school", "奥克兰大学"}, {"rent_type_id", "2"}, {"house_type", "1"}, {"bed_rool_num", "2"}, {"parlour_num", "1"},
                 {"bath_room_num", "1"}, {"part_num", "0"}, {"contacts", "王先生"}, {"mobile", "0211234567"}, {"wechat", "wx_wang"},
-                {"email", "wang@example.com"}}) {
+                {"email", "wang@example.com"}, {"pricetype", "2"}}) {
             assertEquals(kv[0], kv[1], h.get(kv[0]).getAsString());
         }
 

@@ -237,6 +237,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
             info.setRentTypeId(labelRentType);
             info.setHouseType(labelHouseType);
             info.setRentMoney(rentMoney);
+            info.setPriceType(pricetype);
             info.setRentStart(currentDate);
             info.setSchool(school);
             // The id comes from the same last row, so the update overwrites the record that was
@@ -327,15 +328,15 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // The selected view is restyled on each selection; pricetype keeps the position as text,
-        // e.g. "0" for the first price type.
+        // The selected view is restyled on each selection; pricetype is the currency code that
+        // goods use, the position + 1, e.g. "2" for 美元.
         TextView tv = (TextView) view;
         tv.setTextColor(getResources().getColor(R.color.colorPrice));
         tv.setTextSize(11);
         tv.setGravity(Gravity.CENTER);
         String[] priceType = getResources().getStringArray(R.array.priceType);
         spinner.setSelection(position);
-        pricetype = String.valueOf(position);
+        pricetype = String.valueOf(position + 1);
 
     }
 

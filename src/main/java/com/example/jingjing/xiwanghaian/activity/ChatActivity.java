@@ -5,7 +5,7 @@ import com.example.jingjing.xiwanghaian.fargment.ChatFragment;
 
 /**
  * Class group chat: hosts ChatFragment with this screen's extras as its arguments ("chatType",
- * "userId" = the group id, as EaseChatFragment and ChatFragment read them).
+ * "userId" = the group id, "lessonId", as EaseChatFragment and ChatFragment read them).
  */
 public class ChatActivity extends BaseActivity {
 

@@ -516,6 +516,8 @@ public class ClassDetailActivity extends BaseActivity {
                         // For a group chat the "userId" extra carries the group id taken from the
                         // lesson detail.
                         intent.putExtra("userId", groupId);
+                        // The way back from the chat opens this lesson again.
+                        intent.putExtra("lessonId", lessonId);
                         startActivity(intent);
                     }
 

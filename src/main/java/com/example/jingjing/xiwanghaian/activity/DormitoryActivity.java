@@ -165,6 +165,10 @@ public class DormitoryActivity extends BaseActivity implements View.OnClickListe
         HashMap<String, String> hashMap = new HashMap<>();
         // page starts at 1, onLoadMore raises it and onRefresh sets it back to 1.
         hashMap.put("page", String.valueOf(page));
+        // The rent type chosen in the header (0: none yet) holds for every page.
+        if (selsectPosition > 0) {
+            hashMap.put("rent_type_id", String.valueOf(selsectPosition));
+        }
         HttpManager.request("api/homestay/sealist", hashMap, 101, new IRequestCallBack() {
             @Override
             public void callback(ResponseData data, int errCode) {
@@ -183,12 +187,15 @@ public class DormitoryActivity extends BaseActivity implements View.OnClickListe
         if (page==1){
             tableDataList.clear();
         }
-        // A total of 10 or less hides the load-more footer: total 8 removes it, total 25 keeps it.
+        // A total of 10 or less hides the load-more footer: total 8 removes it, total 25 keeps it
+        // or brings it back.
         if (bean.getTotal() <= 10) {
            // The callback can arrive after unbind has cleared listview.
            if (listview!=null){
                listview.removeFootview();
            }
+        } else if (listview!=null) {
+            listview.setPullLoadEnable(true);
         }
         // bean.getData() must not be null, or addAll throws.
         tableDataList.addAll(bean.getData());

@@ -201,6 +201,7 @@ public class FacilityActivity extends BaseActivity implements View.OnClickListen
         int bath_room_num = houseInfoBean.getBathroomNum();
         int part_num = houseInfoBean.getPartNum();
         String rent_money = houseInfoBean.getRentMoney();
+        String pricetype = houseInfoBean.getPriceType();//租金币种
         String rent_start = houseInfoBean.getRentStart();//开始租赁日期
         String school = houseInfoBean.getSchool();
         String contacts = houseInfoBean.getContacts();
@@ -242,7 +243,7 @@ public class FacilityActivity extends BaseActivity implements View.OnClickListen
         param.put("wechat", wechat);
         param.put("email", email);
         param.put("facilities", faclityList);
-        param.put("pricetype", "1");
+        param.put("pricetype", pricetype);
 
         // The map is serialized by Gson, and the bytes are sent with a JSON Content-Type and the
         // session token in Authorization.

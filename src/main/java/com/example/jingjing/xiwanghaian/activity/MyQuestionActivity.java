@@ -13,6 +13,7 @@ import com.example.jingjing.xiwanghaian.constant.IprotocolConstants;
 import com.example.jingjing.xiwanghaian.http.HttpManager;
 import com.example.jingjing.xiwanghaian.http.IRequestCallBack;
 import com.example.jingjing.xiwanghaian.http.ResponseData;
+import com.example.jingjing.xiwanghaian.utils.UserPreference;
 import com.example.jingjing.xiwanghaian.utils.Utils;
 
 import java.util.ArrayList;
@@ -105,6 +106,8 @@ public class MyQuestionActivity extends BaseActivity {
         HttpManager.request(IprotocolConstants.KEY_DELETE, map, 101, new IRequestCallBack() {
             @Override
             public void callback(ResponseData data, int requestCode) {
+                // The Q&A tab's lists reload on their next resume.
+                if (!data.isErrorCaught()) UserPreference.save("isDeleteQuestion", true);
                 Utils.showToast(data.isErrorCaught() ? data.getErrorMessage() : "删除成功");
             }
         });

@@ -21,6 +21,7 @@ public class HouseInfoBean {
     private int bathroomNum;
     private int partNum;
     private String rentMoney;
+    private String priceType;
     private String rentStart;
     private String school;
     private String contacts;
@@ -163,6 +164,14 @@ public class HouseInfoBean {
 
     public void setRentMoney(String rentMoney) {
         this.rentMoney = rentMoney;
+    }
+
+    public String getPriceType() {
+        return priceType;
+    }
+
+    public void setPriceType(String priceType) {
+        this.priceType = priceType;
     }
 
     public String getRentStart() {

@@ -38,12 +38,12 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             @Override
             public void onClick(View v) {
                 // When this is the only activity in the task, ClassDetailActivity is started
-                // first, so leaving the chat still leaves a screen behind. The lesson's group id
-                // is its lesson id.
+                // first, so leaving the chat still leaves a screen behind: the lesson whose id
+                // ClassDetailActivity passed with the chat.
                 if(EasyUtils.isSingleActivity(getActivity())) {
                     Intent intent = new Intent(getActivity(), ClassDetailActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("lessonId", getArguments().getString("userId"));
+                    bundle.putString("lessonId", getArguments().getString("lessonId"));
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }

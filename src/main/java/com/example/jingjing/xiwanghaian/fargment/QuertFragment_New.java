@@ -266,7 +266,7 @@ public class QuertFragment_New extends BaseFragment implements XListView.IXListV
 
     /**
      * When total is 0 nothing is added and the load-more footer is removed. The footer is also
-     * removed on the last page, e.g. last_page 3 with current_page 3.
+     * removed on the last page, e.g. last_page 3 with current_page 3, and added back otherwise.
      */
     private void bindData(NewQueryListBean newQueryListBean) {
 
@@ -286,6 +286,8 @@ public class QuertFragment_New extends BaseFragment implements XListView.IXListV
         int currentPage = newQueryListBean.getCurrent_page();
         if (lastPage == currentPage) {
             listView.removeFootview();
+        } else {
+            listView.setPullLoadEnable(true);
         }
 
     }
