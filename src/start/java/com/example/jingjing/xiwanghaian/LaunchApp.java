@@ -1,6 +1,7 @@
 package com.example.jingjing.xiwanghaian;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,13 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
 /**
  * The start command, not a unit test (its name does not match Surefire's default includes): starts the
  * backend stand-in, points the app at it, starts the app the way a launcher does (MAIN/LAUNCHER intent
- * from the manifest), writes a PNG of the window and prints the screen's visible texts.
+ * from the manifest), writes a PNG of the window with the dialogs open over it and prints their visible texts.
  * Run with: mvn -B test -Pstart   [-Dscreenshot=out.png] [-Dactivity=fully.qualified.Activity] [-Ddata=file.json]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +56,15 @@ public class LaunchApp {
 
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) { // a dialog still open over the screen, centred
+            if (!dialog.isShowing()) continue;
+            View top = dialog.getWindow().getDecorView();
+            canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+            canvas.setMatrix(null);
+        }
         File out = new File(System.getProperty("screenshot", "target/screenshot.png"));
         try (FileOutputStream os = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
@@ -63,6 +73,9 @@ public class LaunchApp {
                 + " (" + root.getWidth() + "x" + root.getHeight() + ")");
         System.out.println("Texts on the screen:");
         printTexts(root);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) printTexts(dialog.getWindow().getDecorView());
+        }
         server.stop();
     }
 

@@ -278,10 +278,15 @@ public abstract class AppTest {
     protected void waitUploads(int selected) throws Exception {
         uploads += selected;
         final URL last = new URL(server.url() + "files/question/" + uploads + ".png");
+        waitFor(() -> ((HttpURLConnection) last.openConnection()).getResponseCode() == 200);
+        waitRequests();
+    }
+
+    /** Until no request of HttpManager's is on its way, its answers handled. */
+    protected static void waitRequests() throws Exception {
         Field client = HttpManager.class.getDeclaredField("okHttpClient");
         client.setAccessible(true);
-        waitFor(() -> ((HttpURLConnection) last.openConnection()).getResponseCode() == 200
-                && ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount() == 0);
+        waitFor(() -> ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount() == 0);
         idle();
     }
 

@@ -14,16 +14,11 @@ import com.example.jingjing.xiwanghaian.fargment.GonglueFragment;
 import com.example.jingjing.xiwanghaian.fargment.HomeFragment;
 import com.example.jingjing.xiwanghaian.fargment.MineFragment;
 import com.example.jingjing.xiwanghaian.fargment.QueryFragment;
-import com.example.jingjing.xiwanghaian.http.HttpManager;
-
-import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,10 +69,7 @@ public class MainActivityTest extends AppTest {
     public void startOffersTheNewestVersionOnlyWhenNewer() throws Exception {
         server.insert("versions", obj("version", "1.0", "url", server.url() + "files/app-1.0.apk"));
         open(MainActivity.class, null);
-        Field client = HttpManager.class.getDeclaredField("okHttpClient");
-        client.setAccessible(true);
-        waitFor(() -> ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount() == 0);
-        idle();
+        waitRequests();
         assertNull(ShadowAlertDialog.getLatestAlertDialog()); // the installed 1.0 is the newest
 
         server.insert("versions", obj("version", "1.0.1", "url", server.url() + "files/app-1.0.1.apk"));

@@ -24,7 +24,6 @@ import com.example.jingjing.xiwanghaian.activity.OrderConfirmActivity;
 import com.example.jingjing.xiwanghaian.activity.PayResultActivity;
 import com.example.jingjing.xiwanghaian.activity.SellOrderListActivity;
 import com.example.jingjing.xiwanghaian.activity.SellerOrderDetailActivity;
-import com.example.jingjing.xiwanghaian.http.HttpManager;
 import com.example.jingjing.xiwanghaian.utils.UserPreference;
 import com.google.gson.JsonObject;
 
@@ -37,9 +36,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -148,10 +144,7 @@ public class OrdersTest extends AppTest {
         assertTrue(list.isFinishing());
         Shadows.shadowOf(confirm).receiveResult(pick.intent, Shadows.shadowOf(list).getResultCode(), Shadows.shadowOf(list).getResultIntent());
         c.resume();
-        Field client = HttpManager.class.getDeclaredField("okHttpClient");
-        client.setAccessible(true);
-        waitFor(() -> ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount() == 0); // any reload has come in
-        idle();
+        waitRequests(); // any reload has come in
         assertEquals("+86 7700900456", text(confirm, R.id.tv_receiver_phone));
         assertEquals(View.INVISIBLE, confirm.findViewById(R.id.tv_isDefault).getVisibility());
 

@@ -276,7 +276,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
             //名家专栏
             adapter_writer = new HomeWriterViewPagerAdapter(WriterList, list_writer, getActivity());
             viewpager_writer.setAdapter(adapter_writer);
-            // Starts on index WriterList.size(), past the end copy: the page listener wraps it to page 1, the first item.
+            // Starts on index WriterList.size(), which the pager clamps to the end copy: the page listener wraps it to page 1, the first item.
             viewpager_writer.setCurrentItem(WriterList.size());
         }
     }
@@ -313,7 +313,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
             //公开课
             adapter_lesson = new HomeLessonViewPagerAdapter(lessonList, list_lesson, getActivity());
             viewpager_lesson.setAdapter(adapter_lesson);
-            // Starts on index lessonList.size(), past the end copy: the page listener wraps it to page 1, the first lesson.
+            // Starts on index lessonList.size(), which the pager clamps to the end copy: the page listener wraps it to page 1, the first lesson.
             viewpager_lesson.setCurrentItem(lessonList.size());
         }
     }
@@ -350,7 +350,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
             //公寓
             adapter = new HomeViewPagerAdapter(apartmentList, list_iv, getActivity());
             viewPager.setAdapter(adapter);
-            // Starts on index apartmentList.size(), past the end copy: the page listener wraps it to page 1, the first apartment.
+            // Starts on index apartmentList.size(), which the pager clamps to the end copy: the page listener wraps it to page 1, the first apartment.
             viewPager.setCurrentItem(apartmentList.size());
         }
     }
