@@ -46,6 +46,7 @@ public class CardSlidePanel extends FrameLayout {
     private final int touchSlop;
     private final float density;
     private float downX, downY;
+    private boolean flying;
 
     public CardSlidePanel(Context context) {
         this(context, null);
@@ -129,6 +130,7 @@ public class CardSlidePanel extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (flying) return true;
         if (shownIndex >= dataList.size()) return false;
         View top = cards.get(0);
         float dx = ev.getX() - downX;
@@ -161,10 +163,12 @@ public class CardSlidePanel extends FrameLayout {
 
     private void vanish(final int type) {
         final View top = cards.get(0);
+        flying = true;
         top.animate().translationX((type == VANISH_TYPE_RIGHT ? 1.5f : -1.5f) * getWidth()).setDuration(200)
                 .withEndAction(new Runnable() {
                     @Override
                     public void run() {
+                        flying = false;
                         listener.onCardVanish(shownIndex, type);
                         shownIndex++;
                         // The flown-out view goes to the bottom of the stack and shows a later card.
