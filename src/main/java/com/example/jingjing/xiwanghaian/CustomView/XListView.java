@@ -127,7 +127,7 @@ public class XListView extends ListView {
             case MotionEvent.ACTION_CANCEL:
                 lastY = -1;
                 // The list saw no moves of a pull, so to it the lift would be a tap on a row.
-                if (headerHeight() > 0) ev.setAction(MotionEvent.ACTION_CANCEL);
+                if (!refreshing && headerHeight() > 0) ev.setAction(MotionEvent.ACTION_CANCEL);
                 if (!refreshing && headerHeight() > refreshHeight) {
                     refreshing = true;
                     setHeaderHeight(refreshHeight);
