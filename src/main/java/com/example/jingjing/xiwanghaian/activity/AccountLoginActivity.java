@@ -109,6 +109,7 @@ public class AccountLoginActivity extends BaseActivity implements View.OnTouchLi
         // 如果已经登录，直接进入主页面
         if (GlobalHelper.isLoggedIn()) {
             startActivity(new Intent(this, MainActivity.class));
+            finish();
             return;
         }
         layoutRootLogin.requestFocus();
@@ -370,6 +371,7 @@ public class AccountLoginActivity extends BaseActivity implements View.OnTouchLi
                     @Override
                     public void onFailure(Call<WChatBean> call, Throwable t) {
                         hideProgress();
+                        Toast.makeText(mContext, "登录失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
