@@ -452,6 +452,7 @@ public class AddClassActivity extends BaseActivity implements RadioGroup.OnCheck
                             if (null != path && path.length() > 0) {
                                 picPath = path;
                             }
+                            cursor.close();
                         }
 
                         try {
@@ -460,6 +461,7 @@ public class AddClassActivity extends BaseActivity implements RadioGroup.OnCheck
                             setImages(bitmap);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(this, "选择图片文件出错", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
