@@ -137,7 +137,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IRequest
         }
         View view = LayoutInflater.from(BaseActivity.this).inflate(R.layout.loading, null);
         TextView tvContent = view.findViewById(R.id.tv_popup_content);
-        tvContent.setText("正在处理，请稍等！");
+        tvContent.setText(contentText);
         popupWindow.setContentView(view);
         popupWindow.showAtLocation(host, Gravity.TOP, 0, 0);
     }
