@@ -188,6 +188,8 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
             public void callback(ResponseData responseData, int requestCode) {
                 if (!responseData.isErrorCaught()) {
                     Toast.makeText(mContext,"验证码发送成功！",Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(mContext, responseData.getErrorMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -211,5 +213,12 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        mhandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
