@@ -80,7 +80,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     LinearLayout llBindRoot;
 
     private Handler mhandler = new Handler() ;
-    private Timer timer = new Timer();
+    private Timer timer;
     private int recLen = 60;
 
     private static final int CODE_COUNTRY = 0X20;
@@ -253,6 +253,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             public void callback(ResponseData responseData, int requestCode) {
                 if (responseData.isErrorCaught()) {
                     Utils.showToast(responseData.getErrorMessage());
+                    if (timer != null) {
+                        setButtonStatusOn();
+                    }
                 }else {
                     Toast.makeText(BindPhoneActivity.this, "绑定成功", Toast.LENGTH_SHORT).show();
                     llBindRoot.setVisibility(View.GONE);
