@@ -62,7 +62,7 @@ public class BuyOrderListActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The resume flags trigger a reload from page 1 when the screen returns. Each flag is
-        // cleared before loading so it acts only once. If both are set, two reloads are sent.
+        // cleared before loading so it acts only once. If both are set, one reload is sent.
         Boolean isPaySuccess = UserPreference.readBoolean("isPaySuccess", false);
         if (isPaySuccess.booleanValue()){
             UserPreference.save("isPaySuccess",false);
@@ -76,7 +76,9 @@ public class BuyOrderListActivity extends BaseActivity {
             UserPreference.save("isCancelSuccess",false);
             swipeRefreshLayout.setRefreshing(true);
             currentPage=1;
-            loadData();
+            if (!isPaySuccess.booleanValue()){
+                loadData();
+            }
         }
     }
 
