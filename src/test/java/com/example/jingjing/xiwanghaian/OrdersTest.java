@@ -283,7 +283,7 @@ public class OrdersTest extends AppTest {
         final BuyerOrderDetailActivity shipped = open(BuyerOrderDetailActivity.class, orderIntent(sent));
         waitFor(() -> text(shipped, R.id.tv_order_status).equals("待收货"));
         shipped.findViewById(R.id.tv_copy_buyer).performClick();
-        assertEquals("物流单号：顺丰物流单号：SF1001", clipboard());
+        assertEquals("SF1001", clipboard());
         shipped.findViewById(R.id.rl_contact_seller).performClick();
         assertDials(shipped, "13900000001");
         assertEquals("确认收货", text(shipped, R.id.tv_action_pay));

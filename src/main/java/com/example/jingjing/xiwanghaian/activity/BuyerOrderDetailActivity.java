@@ -392,13 +392,11 @@ public class BuyerOrderDetailActivity extends BaseActivity implements View.OnCli
             case R.id.tv_copy_buyer:
                 //复制物流单号
                 Utils.showToast("物流单号复制成功");
-                String logistics_name = tv_logistics_name.getText().toString().trim();
                 String logistics_no = tv_logistics_no.getText().toString().trim();
 
                 ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                // Copies both labels as displayed, prefixes included, with no separator: "物流单号：X"
-                // and "物流单号：Y" become "物流单号：X物流单号：Y".
-                cmb.setText(logistics_name + logistics_no);
+                // Copies only the tracking number, without the "物流单号：" label prefix.
+                cmb.setText(logistics_no.substring(logistics_no.indexOf('：') + 1));
                 break;
         }
     }
