@@ -78,6 +78,10 @@ public class ClassActivity extends BaseActivity implements XListView.IXListViewL
      */
     private int page = 1;
     /**
+     * Advanced whenever page 1 is requested; list responses from an older generation are not bound.
+     */
+    private int mListGeneration = 0;
+    /**
      * Holds the user id of the most recent follow tap. The HTTP_TAG_FOCUS response matches rows
      * against this field, not against the response.
      */
@@ -194,10 +198,21 @@ public class ClassActivity extends BaseActivity implements XListView.IXListViewL
      * The page number goes in as a string, e.g. page 3 becomes "3".
      */
     private void loadData(final int page,final String label_type) {
+        if (page == 1) {
+            mListGeneration++;
+        }
+        final int generation = mListGeneration;
         HashMap<String, String> data =new HashMap<>();
         data.put("page",String.valueOf(page));
         data.put("label_type",label_type);
-        HttpManager.request("api/lesson/list",data,HTTP_TAG_CLASS_LIST,this);
+        HttpManager.request("api/lesson/list",data,HTTP_TAG_CLASS_LIST,new IRequestCallBack() {
+            @Override
+            public void callback(ResponseData responseData, int tag) {
+                if (!isFinishing() && generation == mListGeneration) {
+                    ClassActivity.this.callback(responseData, tag);
+                }
+            }
+        });
     }
     @Override
     public void callback(ResponseData responseData, int tag) {
@@ -207,6 +222,9 @@ public class ClassActivity extends BaseActivity implements XListView.IXListViewL
         switch (tag){
             case HTTP_TAG_CLASS_LIST:
                 if(responseData.isErrorCaught()){
+                    if (page > 1) {
+                        page -= 1;
+                    }
                     Utils.showToast(responseData.getErrorMessage());
                 }else{
                     ClassListBean classListBean = responseData.getData(ClassListBean.class);
@@ -311,8 +329,8 @@ public class ClassActivity extends BaseActivity implements XListView.IXListViewL
             @Override
             public void run() {
                 Log.i("TAG","上拉加载---------->");
-                // The page is advanced before the request is sent, so it counts pages requested
-                // rather than pages received.
+                // The page is advanced before the request is sent and stepped back if that
+                // request fails.
                 page+=1;
                 Log.i("TAG", "page---->" + page);
                 loadData(page,labelType);
