@@ -55,6 +55,10 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
      * The server's last page, set by each response; no page past it is asked for.
      */
     private int lastPage=1;
+    /**
+     * Rows whose collection is being cancelled, by lesson id; each is removed once the server agrees.
+     */
+    private HashMap<String, MyCollectListBean.DataBean> pendingCancel=new HashMap<>();
     @Override
     public int getContentLayout() {
         return R.layout.activity_mine_collect;
@@ -80,10 +84,10 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         adapter.setOnRightItemClickListener(new CollectAdapter.onRightItemClickListener() {
             @Override
             public void onRightItemClick(View v, int position, String lesson_id) {
-                collectCancel(lesson_id);
                 // position indexes datalist, the list the adapter was built on.
-                datalist.remove(position);
-                listview.setAdapter(adapter);
+                if (pendingCancel.put(lesson_id, datalist.get(position)) == null) {
+                    collectCancel(lesson_id);
+                }
             }
         });
         listview.setAdapter(adapter);
@@ -94,15 +98,20 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
      * 取消收藏 网络请求
      * @param lesson_id
      */
-    private void collectCancel(String lesson_id) {
+    private void collectCancel(final String lesson_id) {
         HashMap<String, String> map = new HashMap<>();
         map.put("lesson_id",lesson_id);
         HttpManager.request("api/collectlesson/store", map, 110, new IRequestCallBack() {
             @Override
             public void callback(ResponseData responseData, int requestCode) {
                 if (responseData.isErrorCaught()) {
+                    pendingCancel.remove(lesson_id);
                     Utils.showToast(responseData.getErrorMessage());
                 } else {
+                    datalist.remove(pendingCancel.remove(lesson_id));
+                    if (!isFinishing()) {
+                        listview.setAdapter(adapter);
+                    }
                     Toast.makeText(CollectionActivity.this, "取消收藏成功", Toast.LENGTH_SHORT).show();
                     Intent intent1=new Intent();
                     // Lets any receiver registered for this action refresh its own data.
@@ -124,6 +133,9 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
             public void callback(ResponseData responseData, int requestCode) {
                 if (responseData.isErrorCaught()) {
                     Utils.showToast(responseData.getErrorMessage());
+                    if (page>1) {
+                        page--;
+                    }
                     //如果请求数据为空把footview去掉
                     listview.removeFooterView(footview);
                 } else {
