@@ -47,6 +47,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     private int page=1;
     private List<MessageCommentListBean.DataBean> dataList=new ArrayList<>();
     private Handler mHandler;
+    private int requestGeneration;
     @Override
     public int getContentLayout() {
         return R.layout.activity_comment;
@@ -145,9 +146,13 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     private void requestData(int i) {
         HashMap<String, String> map = new HashMap<>();
         map.put("page",String.valueOf(i));
+        final int generation = requestGeneration;
         HttpManager.request("api/usermessage/message", map, 0, new IRequestCallBack() {
             @Override
             public void callback(ResponseData responseData, int requestCode) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 if (responseData.isErrorCaught()) {
                     listview.removeFootview();
                     Utils.showToast(responseData.getErrorMessage());
@@ -197,6 +202,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void run() {
                 Log.i("TAG", "下拉刷新---------->");
+                requestGeneration++;
                 dataList.clear();
                 page = 1;
                 requestData(1);
