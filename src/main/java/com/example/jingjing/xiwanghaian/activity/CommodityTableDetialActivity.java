@@ -519,7 +519,7 @@ public class CommodityTableDetialActivity extends BaseActivity implements View.O
      * callback, so its reply never reaches the Activity's callback() even though it uses
      * HTTP_TAG_COMMENT.
      */
-    private void loadedCommentList(int page) {
+    private void loadedCommentList(final int page) {
         HashMap<String, String> params = new HashMap<>();
         params.put("goods_id", goodsId);
         params.put("page", String.valueOf(page));
@@ -528,6 +528,10 @@ public class CommodityTableDetialActivity extends BaseActivity implements View.O
             public void callback(ResponseData data, int requestCode) {
                 if (data.isErrorCaught()) {
                     Utils.showToast(data.getErrorMessage());
+                    if (page > 1 && CommodityTableDetialActivity.this.page == page) {
+                        CommodityTableDetialActivity.this.page = page - 1;
+                        btn_loading.setText("点击查看更多...");
+                    }
                 } else {
                     StoreDetailCommentBean bean = data.getData(StoreDetailCommentBean.class);
                     bindCommentList(bean);
@@ -551,6 +555,9 @@ public class CommodityTableDetialActivity extends BaseActivity implements View.O
                 btn_loading.setClickable(false);
             }
         } else {
+            if (listView.getFooterViewsCount() == 0) {
+                listView.addFooterView(footerView);
+            }
             btn_loading.setText("点击查看更多...");
             btn_loading.setTextColor(getResources().getColor(R.color.black));
             btn_loading.setClickable(true);
