@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -72,7 +73,7 @@ public class CountryActivity extends BaseActivity{
             @Override
             public void onResponse(Call<CountryBean> call, Response<CountryBean> response) {
                 // If any part of the response is missing, the list stays empty with no message.
-                // onFailure does nothing either, so a failed request also shows an empty list.
+                // A failed request is reported by onFailure with a short message.
                 if (response != null) {
                     if (response.body() != null) {
                         if (response.body().getData() != null) {
@@ -100,7 +101,7 @@ public class CountryActivity extends BaseActivity{
 
             @Override
             public void onFailure(Call<CountryBean> call, Throwable t) {
-
+                Toast.makeText(CountryActivity.this, "加载失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
