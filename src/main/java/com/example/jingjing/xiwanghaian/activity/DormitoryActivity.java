@@ -187,9 +187,9 @@ public class DormitoryActivity extends BaseActivity implements View.OnClickListe
         if (page==1){
             tableDataList.clear();
         }
-        // A total of 10 or less hides the load-more footer: total 8 removes it, total 25 keeps it
-        // or brings it back.
-        if (bean.getTotal() <= 10) {
+        // Once all rows of the total are loaded the load-more footer is hidden: total 8 removes it,
+        // total 25 keeps it or brings it back until all 25 rows are shown.
+        if (bean.getTotal() <= tableDataList.size() + bean.getData().size()) {
            // The callback can arrive after unbind has cleared listview.
            if (listview!=null){
                listview.removeFootview();
