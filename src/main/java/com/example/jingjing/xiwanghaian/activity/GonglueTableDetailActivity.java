@@ -73,6 +73,8 @@ public class GonglueTableDetailActivity extends BaseActivity implements View.OnT
     private String guideId;
     private String userId;
     private int page = 1;
+    private boolean isLoading;
+    private boolean hasMore = true;
     private ArrayList<CommentListBean.DataBean> list = new ArrayList<>();
     private GoodView mGoodView;
     private Call<GonglueDetialBean> call;
@@ -195,10 +197,15 @@ public class GonglueTableDetailActivity extends BaseActivity implements View.OnT
         Map<String, String> params = new HashMap<>();
         params.put("guide_id", id);
         params.put("page", String.valueOf(page));
+        isLoading = true;
         HttpManager.request("api/guidecomment/list", params, 103, new IRequestCallBack() {
             @Override
             public void callback(ResponseData data, int requestCode) {
+                isLoading = false;
                 if (data.isErrorCaught()) {
+                    if (page > 1) {
+                        page--;
+                    }
                     Utils.showToast(data.getErrorMessage());
                 } else {
                     bindCommentListData(data.getData(CommentListBean.class));
@@ -215,6 +222,8 @@ public class GonglueTableDetailActivity extends BaseActivity implements View.OnT
         if (data1 != null && data1.size() > 0) {
             adapter.addAll(data1);
             adapter.notifyDataSetChanged();
+        } else {
+            hasMore = false;
         }
     }
 
@@ -237,6 +246,7 @@ public class GonglueTableDetailActivity extends BaseActivity implements View.OnT
                     et_comment.setText("");
                     list.clear();
                     page = 1;
+                    hasMore = true;
                     loadCommentData(guideId);
                     loadDataTop(guideId);
                     Toast.makeText(GonglueTableDetailActivity.this, "评论成功", Toast.LENGTH_SHORT).show();
@@ -337,7 +347,7 @@ public class GonglueTableDetailActivity extends BaseActivity implements View.OnT
 
     @Override
     public void onScrollBottomListener(boolean isBottom) {
-        if (isBottom) {
+        if (isBottom && !isLoading && hasMore) {
             page++;
             loadCommentData(guideId);
         }
