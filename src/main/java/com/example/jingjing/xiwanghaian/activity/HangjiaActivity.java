@@ -154,10 +154,18 @@ public class HangjiaActivity extends BaseActivity implements View.OnClickListene
                     String[] proj = {MediaStore.Images.Media.DATA};
                     CursorLoader loader = new CursorLoader(this, uri, proj, null, null, null);
                     Cursor cursor = loader.loadInBackground();
-                    cursor.moveToFirst();
-                    String s = cursor.getString(cursor.getColumnIndex(proj[0]));
-                    if (s != null && s.length() > 0)
-                        picPath = s;
+                    if (cursor != null) {
+                        try {
+                            int column = cursor.getColumnIndex(proj[0]);
+                            if (cursor.moveToFirst() && column >= 0) {
+                                String s = cursor.getString(column);
+                                if (s != null && s.length() > 0)
+                                    picPath = s;
+                            }
+                        } finally {
+                            cursor.close();
+                        }
+                    }
                     //以上代码是根据uri获取到路径，保存在picpath里面
                     bmp = MediaStore.Images.Media.getBitmap(resolver, uri);
                     setImages(bmp);//刷新imageView
@@ -228,19 +236,19 @@ public class HangjiaActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Until slot 3 is visible, the new image goes into the lowest slot whose successor is still
-     * hidden, and that successor is then shown, whichever slot was tapped. For example, the first
-     * upload fills slot 1 and reveals slot 2. Once slot 3 is visible, imageView_count picks the
-     * target.
+     * imageView_count picks the target slot. Until slot 3 is visible, filling the last visible
+     * slot also shows the next one. For example, the first upload fills slot 1 and reveals slot 2.
      */
     private void toLoadImage() {
         if (iv_image3.getVisibility() == View.GONE) {//如果第三个None,就刷新前两个可视
             if (iv_image2.getVisibility() == View.GONE) {//如果第二个None,就刷新前1个可视
                 downloadImage(iv_image1);//刷新第一个imageView
                 iv_image2.setVisibility(View.VISIBLE);//第二个imageview可视
-            } else {
+            } else if (imageView_count == 2) {
                 downloadImage(iv_image2);//刷新第二个imageView
                 iv_image3.setVisibility(View.VISIBLE);//第三个imageview可视
+            } else {
+                downloadImage(iv_image1);//刷新第一个imageView
             }
         } else {
             switch (imageView_count) {
@@ -421,14 +429,14 @@ public class HangjiaActivity extends BaseActivity implements View.OnClickListene
         // grantResults[0] is the one permission requested under each code.
         switch (requestCode) {
             case 7:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     PhotoUtils.takePhoto(this);
                 } else {
                     Toast.makeText(this, "拍照权限被拒绝", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 8:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     PhotoUtils.pickPhoto(this);
                 } else
                     Toast.makeText(this, "访问相册权限被拒绝", Toast.LENGTH_SHORT).show();
