@@ -58,6 +58,9 @@ public class HomestayTest extends AppTest {
         pullToRefresh(list);                              // page 1 again, into an emptied list
         waitFor(() -> rows(list) == 10 && shows(row(list, 0), "民宿13"));
         assertTrue(shows(row(list, 1), "民宿12"));
+        tapFooter(list);                                  // the footer is back: page 2 again
+        waitFor(() -> rows(list) == 13);
+        assertEquals(0, list.getFooterViewsCount());      // all 13 loaded: no more pages to ask for
 
         home.findViewById(R.id.homestay_search).performClick();
         Intent search = started(home);

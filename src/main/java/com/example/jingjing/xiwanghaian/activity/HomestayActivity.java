@@ -37,6 +37,7 @@ public class HomestayActivity extends BaseActivity implements View.OnClickListen
      * sets it back to 1.
      */
     private int page = 1;
+    private int generation;
     private Handler mHandler;
     @BindView(R.id.iv_back)
     ImageView iv_back;
@@ -74,12 +75,16 @@ public class HomestayActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void requestData() {
+        final int requestPage = page;
+        final int requestGeneration = generation;
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("page", String.valueOf(page));
+        hashMap.put("page", String.valueOf(requestPage));
         HttpManager.request("api/homestay/list", hashMap, 101, new IRequestCallBack() {
             @Override
             public void callback(ResponseData responseData, int tag) {
+                if (requestGeneration != generation) return;
                 if (responseData.isErrorCaught()) {
+                    if (requestPage > 1 && requestPage == page) page--;
                     Utils.showToast(responseData.getErrorMessage());
                     return;
                 }
@@ -90,8 +95,9 @@ public class HomestayActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void bindDataList(HomestayListBean bean) {
-        // The load-more footer is removed only when the reported total is 10 or less.
-        if (bean.getTotal() <= 10) listView.removeFootview();
+        // The load-more footer is removed once all rows of the reported total have been loaded.
+        if (dataList.size() + bean.getData().size() >= bean.getTotal()) listView.removeFootview();
+        else listView.setPullLoadEnable(true);
         List<HomestayListBean.DataBean> beanList = bean.getData();
         // Each response is appended to the list, never replacing earlier rows.
         dataList.addAll(beanList);
@@ -125,6 +131,7 @@ public class HomestayActivity extends BaseActivity implements View.OnClickListen
         mHandler.postDelayed(new Runnable() {
             public void run() {
                 page = 1;
+                generation++;
                 dataList.clear();
                 requestData();
                 adapter.notifyDataSetChanged();
