@@ -109,6 +109,9 @@ public class HomestayTest extends AppTest {
         d.findViewById(R.id.btn_house_send).performClick();
         waitFor(() -> shows(root, "留言(13)"));
         assertTrue(shows(row(comments, 0), "还有空房吗"));
+        assertTrue(d.findViewById(R.id.btn_loading).isClickable()); // page 1 again: the rest loads as before
+        d.findViewById(R.id.btn_loading).performClick();
+        waitFor(() -> rows(comments) == 13);
         assertEquals(1, server.count("homestay_comments", "content", "还有空房吗"));
         assertEquals(1, server.count("messages", "user_id", landlord.get("id").getAsInt()));
         assertEquals(View.GONE, d.findViewById(R.id.ll_house_comment).getVisibility());

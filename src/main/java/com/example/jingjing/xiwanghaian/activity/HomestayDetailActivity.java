@@ -222,10 +222,10 @@ public class HomestayDetailActivity extends BaseActivity implements View.OnClick
     }
 
     private void bindCommentListData(HomestayCommentListBean bean) {
-        // A total below 10 means there is no further page. On page 1 the footer is removed
-        // entirely. On later pages the footer stays but shows the end-of-list text and stops
-        // taking clicks.
-        if(bean.getTotal() < 10){
+        // Once the loaded comments reach the total, there is no further page. On page 1 the
+        // footer is removed entirely. On later pages the footer stays but shows the end-of-list
+        // text and stops taking clicks.
+        if(dataList.size() + bean.getData().size() >= bean.getTotal()){
             if(page == 1){
                 listview.removeFooterView(footerView);
             }else if (page >= 2){
@@ -234,10 +234,12 @@ public class HomestayDetailActivity extends BaseActivity implements View.OnClick
                 btn_loading.setClickable(false);
             }
         }else {
-            // Reached only when the total is 10 or more. This resets the footer text that the
-            // load-more click changed to the loading text.
+            // Reached only while more comments remain. This brings back a footer removed or
+            // stopped at an earlier end and resets the text that the load-more click changed.
+            if (listview.getFooterViewsCount() == 0) listview.addFooterView(footerView);
             btn_loading.setText("点击查看更多...");
             btn_loading.setTextColor(getResources().getColor(R.color.black));
+            btn_loading.setClickable(true);
         }
         List<HomestayCommentListBean.DataBean> data = bean.getData();
         // New comments are appended to the existing entries. A full reload has to clear dataList
@@ -410,17 +412,17 @@ public class HomestayDetailActivity extends BaseActivity implements View.OnClick
         if(bed_rool_num != null){
             builder.append("|" + bed_rool_num+"室");
         }
-        if(parlour_num.equals("0")){
+        if(parlour_num == null || parlour_num.equals("0")){
 
         }else {
             builder.append("|"+parlour_num+"厅");
         }
-        if(bath_room_num.equals("0")){
+        if(bath_room_num == null || bath_room_num.equals("0")){
 
         }else {
             builder.append("|"+bath_room_num+"卫");
         }
-        if(part_num.equals("0")){
+        if(part_num == null || part_num.equals("0")){
         }else {
             builder.append("|"+part_num+"车位");
         }
@@ -562,7 +564,7 @@ public class HomestayDetailActivity extends BaseActivity implements View.OnClick
             }else {
                 iv_userLogo.setImageResource(R.mipmap.default_pic);
             }
-            String user_type = user.getUser_type();
+            String user_type = user.getUser_type() == null ? "" : user.getUser_type();
             if(user_type.equals("1")){
                 Drawable drawable= getResources().getDrawable(R.mipmap.biaoqian_hangjia);
                 // setCompoundDrawables draws a drawable using its own bounds, so the bounds have
@@ -637,6 +639,7 @@ public class HomestayDetailActivity extends BaseActivity implements View.OnClick
                 }else {
                     // After a successful post, the list is emptied and page 1 is fetched again, so
                     // the new comment appears in server order.
+                    page = 1;
                     dataList.clear();
                     loadedCommentList(1);
                     commentaAapter.notifyDataSetChanged();
