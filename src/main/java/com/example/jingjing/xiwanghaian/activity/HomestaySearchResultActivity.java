@@ -121,14 +121,19 @@ public class HomestaySearchResultActivity extends BaseActivity implements View.O
         params.put("money_begin",priceStart);
         params.put("money_end",priceEnd);
         params.put("page",String.valueOf(page));
+        final int requestPage = page;
 
 
         HttpManager.request(url, params, 101, new IRequestCallBack() {
             @Override
             public void callback(ResponseData response, int favId) {
-                // On error only a toast is shown and the list keeps its current rows.
+                // On error a toast is shown, the list keeps its current rows and a failed
+                // load-more page is requested again on the next load-more.
                 if (response.isErrorCaught()){
                     Utils.showToast(response.getErrorMessage());
+                    if (requestPage > 1 && requestPage == page){
+                        page--;
+                    }
                 }else {
                     HomestayListBean homestayListBean = response.getData(HomestayListBean.class);
                     bindDataList(homestayListBean);
