@@ -16,7 +16,9 @@ public class LearnActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        getSupportFragmentManager().beginTransaction().add(R.id.learn_frame, new CardFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.learn_frame) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.learn_frame, new CardFragment()).commit();
+        }
     }
 
     @Override
