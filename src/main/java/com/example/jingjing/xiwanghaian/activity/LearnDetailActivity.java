@@ -178,7 +178,8 @@ public class LearnDetailActivity extends BaseActivity implements View.OnClickLis
         Button btn_pay = (Button) dlg_view.findViewById(R.id.btn_pay);
         et_name = (EditText) dlg_view.findViewById(R.id.et_apply_name);
         et_phone = (EditText) dlg_view.findViewById(R.id.et_apply_phone);
-        tv_remark.setText("注：本次只需支付报名费￥" + applyFee + ",余下金额需线下支付");
+        if (applyFee != null)
+            tv_remark.setText("注：本次只需支付报名费￥" + applyFee + ",余下金额需线下支付");
 
 
         if (price != null)
