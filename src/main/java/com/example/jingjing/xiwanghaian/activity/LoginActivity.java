@@ -112,6 +112,7 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener,
         ShareSDK.initSDK(this);
         if(GlobalHelper.isLoggedIn()) {
             startActivity(new Intent(LoginActivity.this, MainActivity.class));
+            finish();
             return;
         }
         layoutRootLogin.requestFocus();
@@ -392,6 +393,7 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener,
             @Override
             public void onFailure(Call<WChatBean> call, Throwable t) {
                 hideProgress();
+                Toast.makeText(mContext, "登录失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
