@@ -313,6 +313,15 @@ public class CoinsTest extends AppTest {
     }
 
     @Test
+    public void aShortTaskListShowsTheTasksThereAre() throws Exception {
+        server.insert("tasks", obj("id", 1, "title", "收藏一节公开课", "coin_num", "2", "daily", true));
+        MainActivity main = openMine();
+        MakeMoneyActivity screen = tapOpen(main, main.findViewById(R.id.rl_zhuan), MakeMoneyActivity.class);
+        waitFor(() -> ((LinearLayout) screen.findViewById(R.id.ll_daily)).getChildCount() == 1);
+        assertEquals(0, ((LinearLayout) screen.findViewById(R.id.ll_grow_up)).getChildCount());
+    }
+
+    @Test
     public void signInOnceADayAndClaimOnce() throws Exception {
         tasks();
         server.insert("questions", obj("user_id", me.get("id").getAsInt(), "content", "怎么选校？"));

@@ -107,7 +107,7 @@ public class MakeMoneyActivity extends BaseActivity implements View.OnClickListe
             // After the reversal, the first four tasks fill the daily section and the rest fill
             // the grow-up section. dailyTaskList gets every task in the same order, so its index
             // is the task's position.
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < 4 && i < size; i++) {
                 TaskBean taskBean = taskBeanList.get(i);
                 dailyTaskList.add(taskBean);
                 TaskItemView taskItemView = new TaskItemView(this);
@@ -178,7 +178,7 @@ public class MakeMoneyActivity extends BaseActivity implements View.OnClickListe
                     intent.setClass(this, MainActivity.class);
                     break;
                 default:
-                    break;
+                    return;
             }
             startActivity(intent);
         } else if (status.equals("WAIT")) {
@@ -320,6 +320,10 @@ public class MakeMoneyActivity extends BaseActivity implements View.OnClickListe
             Message message = new Message();
             message.what = actionFlags;
             mHandler.sendMessage(message);
+            Timer t = timer;
+            if (t != null) {
+                t.cancel();
+            }
         }
     }
 
