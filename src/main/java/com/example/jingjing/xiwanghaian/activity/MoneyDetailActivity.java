@@ -106,9 +106,13 @@ public class MoneyDetailActivity extends BaseActivity {
     private void requestData() {
         HashMap<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(currentPage));
+        final int requestPage = currentPage;
         HttpManager.request("api/user/accountList", params, 101, new IRequestCallBack() {
             @Override
             public void callback(ResponseData response, int requestCode) {
+                if (requestPage != currentPage) {
+                    return;
+                }
                 // Stopped before the branch, so the spinner ends on both error and success.
                 swipeRefreshLayout.setRefreshing(false);
                 if (response.isErrorCaught()) {
@@ -143,6 +147,7 @@ public class MoneyDetailActivity extends BaseActivity {
         } else {
             // A zero total empties the list, even when it arrives for a later page.
             dataList.clear();
+            hasMore = false;
             adapter.notifyDataSetChanged();
         }
     }
