@@ -42,6 +42,7 @@ public class NotifictionDetialActivity extends BaseActivity implements View.OnCl
     private NotifictionTwoAdapter notifictionTwoAdapter;
     private Handler mHandler;
     private int page = 1;
+    private int refreshGeneration;
 @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -98,10 +99,14 @@ public class NotifictionDetialActivity extends BaseActivity implements View.OnCl
         HashMap<String, String> params = new HashMap<>();
         params.put("type", typeId);
         params.put("page", String.valueOf(pageNum));
+        final int generation = refreshGeneration;
         // 100 is this screen's request code.
         HttpManager.request("api/usermessage/systemDetail", params, 100, new IRequestCallBack() {
             @Override
             public void callback(ResponseData data, int requestCode) {
+                if (generation != refreshGeneration) {
+                    return;
+                }
                 if (data.isErrorCaught()) {
                     Utils.showToast(data.getErrorMessage());
                     return;
@@ -148,6 +153,7 @@ public class NotifictionDetialActivity extends BaseActivity implements View.OnCl
             @Override
             public void run() {
                 Log.i("TAG","下拉刷新---------->");
+                refreshGeneration++;
                 dataList.clear();
                 page = 1;
                 requestData(1);
