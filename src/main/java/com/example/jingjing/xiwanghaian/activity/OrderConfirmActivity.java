@@ -408,9 +408,10 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         }
 
         GoodDetailBean.DefaultAddrBean addrBean = bean.getDefault_addr();
-        // With no default address, the "add address" prompt shows instead. mReceiver keeps any
-        // earlier value.
+        // With no default address, the "add address" prompt shows instead. mReceiver is
+        // cleared, so doBuy asks for an address.
         if(addrBean == null){
+            mReceiver = "";
             tv_add_address.setVisibility(View.VISIBLE);
             rl_default_address.setVisibility(View.GONE);
         }else {
