@@ -61,7 +61,7 @@ public class PasswordActivity extends BaseActivity implements CompoundButton.OnC
      * Replaced by a new Timer on every send-code tap. Cancelled when the countdown ends and again
      * in clearTimer().
      */
-    private Timer timer = new Timer();
+    private Timer timer;
     /**
      * Created with the activity on the main thread, so runnables posted from the timer thread run
      * on the main thread and may touch views.
