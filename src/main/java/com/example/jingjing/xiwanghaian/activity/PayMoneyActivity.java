@@ -265,6 +265,7 @@ public class PayMoneyActivity extends BaseActivity {
                         payThread.start();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(PayMoneyActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -347,6 +348,7 @@ public class PayMoneyActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(PayMoneyActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
