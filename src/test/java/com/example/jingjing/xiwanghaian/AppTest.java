@@ -253,6 +253,7 @@ public abstract class AppTest {
             @Override public int getColumnIndex(String column) { return 0; }
             @Override public String getString(int column) { return "/sdcard/DCIM/" + name + ".png"; }
             @Override public void registerContentObserver(android.database.ContentObserver observer) { }
+            @Override public void close() { }
         });
         return new Intent().setData(uri);
     }

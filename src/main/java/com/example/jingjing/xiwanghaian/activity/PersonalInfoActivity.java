@@ -302,14 +302,16 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 final CursorLoader loader = new CursorLoader(this, uri, proj, null, null, null);
                 final Cursor cursor = loader.loadInBackground();
                 cursor.moveToFirst();
+                cursor.close();
                 try {
-                    // The bitmap is read straight from the content URI. An IOException is only
-                    // logged, so nothing is shown and nothing is uploaded.
+                    // The bitmap is read straight from the content URI. An IOException is logged
+                    // and reported with a toast, and nothing is uploaded.
                     photo = MediaStore.Images.Media.getBitmap(resolver, uri);
                     iv_roundview.setImageBitmap(photo);
                     sendImage(photo);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 161://照相机程序返回
@@ -588,14 +590,14 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         switch (requestCode) {
             case 8:
                 // Only the first grant result is checked.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     PhotoUtils.pickPhoto(this);
                 } else {
                     Toast.makeText(this, "访问相册权限被拒绝", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 7:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     PhotoUtils.takePhoto(this);
                 } else {
                     Toast.makeText(this, "拍照权限被拒绝", Toast.LENGTH_SHORT).show();
