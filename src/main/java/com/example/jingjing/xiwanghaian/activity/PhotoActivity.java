@@ -72,6 +72,8 @@ public class PhotoActivity extends BaseActivity implements ImagePickerAdapter.On
     private ArrayList<String> pics; //压缩后待上传的base64图片
     private ArrayList<String> filePaths = new ArrayList<>(); // 服务器返回的保存到服务器的图片地址
     private String imageUrl;
+    private volatile boolean compressing;
+    private boolean galleryEdited;
 
     @Override
     protected void initView() {
@@ -209,6 +211,8 @@ public class PhotoActivity extends BaseActivity implements ImagePickerAdapter.On
                     String base64 = pics.get(i);
                     toUploadImage(base64);
                 }
+                if (pics.isEmpty()) handler.sendEmptyMessage(TO_LOAD_IMAGE);
+                compressing = false;
             }
         }.start();
     }
@@ -316,7 +320,7 @@ public class PhotoActivity extends BaseActivity implements ImagePickerAdapter.On
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     // New picks are both displayed and compressed straight into pics. A non-empty
-                    // pics is what enables submit.
+                    // pics is one way to enable submit.
                     selImageList.addAll(images); // 显示的图片
                     Bitmap bitmap;
                     for (int i = 0; i < images.size(); i++) {
@@ -338,6 +342,7 @@ public class PhotoActivity extends BaseActivity implements ImagePickerAdapter.On
                     selImageList.clear();
                     selImageList.addAll(images);
                     adapter.setImages(selImageList);
+                    galleryEdited = true;
                 }
             }
         }
@@ -350,9 +355,12 @@ public class PhotoActivity extends BaseActivity implements ImagePickerAdapter.On
                 finish();
                 break;
             case R.id.tv_photo_submit:
-                // Submit needs at least one image picked in this session. Images loaded from the
+                if (compressing) break;
+                // Submit needs at least one image picked in this session, or an edit made in
+                // preview. Images loaded from the
                 // server alone do not fill pics.
-                if (pics.size() != 0) {
+                if (pics.size() != 0 || galleryEdited) {
+                    compressing = true;
                     tv_submit.post(new Runnable() {
                         @Override
                         public void run() {
