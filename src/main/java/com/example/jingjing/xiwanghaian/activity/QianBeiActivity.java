@@ -164,13 +164,17 @@ public class QianBeiActivity extends BaseActivity implements View.OnClickListene
                 final String[] filePathColumns = {MediaStore.Images.Media.DATA};
                 CursorLoader loader = new CursorLoader(this, uri, filePathColumns, null, null, null);
                 Cursor cursor = loader.loadInBackground();
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumns[0]);
-                String imagePath = cursor.getString(columnIndex);
-                // picPath is only replaced by a non-empty path. Otherwise it keeps the previous
-                // pick.
-                if (imagePath != null && imagePath.length() > 0) {
-                    picPath = imagePath;
+                if (cursor != null) {
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndex(filePathColumns[0]);
+                        String imagePath = cursor.getString(columnIndex);
+                        // picPath is only replaced by a non-empty path. Otherwise it keeps the previous
+                        // pick.
+                        if (imagePath != null && imagePath.length() > 0) {
+                            picPath = imagePath;
+                        }
+                    }
+                    cursor.close();
                 }
                 try {
                     bmp = MediaStore.Images.Media.getBitmap(resolver, uri);
@@ -298,16 +302,18 @@ public class QianBeiActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * 刷新图片
-     * 第三张隐藏时刷新当前最后显示的一张并显示下一张，否则刷新点击的那一张
+     * 刷新点击的那一张，第三张隐藏时若点击的是当前最后显示的一张则同时显示下一张
      */
     private void toLoadImage() {
         // Progressive reveal. For example, with images 2 and 3 hidden, any upload refreshes image
-        // 1 and shows image 2; the next refreshes image 2 and shows image 3. Only once image 3 is
-        // visible is the tapped slot refreshed.
+        // 1 and shows image 2; an upload for image 2 then refreshes it and shows image 3, while an
+        // upload for image 1 refreshes image 1 only.
         if (iv_image3.getVisibility() == View.GONE) {
             if (iv_image2.getVisibility() == View.GONE) {
                 downloadImage(iv_image1);//刷新第一张的图片
                 iv_image2.setVisibility(View.VISIBLE);
+            } else if (imageView_count == 1) {
+                downloadImage(iv_image1);
             } else {
                 downloadImage(iv_image2);//刷新第二张
                 iv_image3.setVisibility(View.VISIBLE);
