@@ -182,7 +182,7 @@ public class QueryDetailActivity extends BaseStatusBarActivity implements View.O
                     // On success the answers are cleared and both the answer list and the question
                     // header are requested again.
                     list.clear();
-                    loadCommentData(id);
+                    refreshCommentList();
                     loadDataTop(id);
                 }
             }
