@@ -78,9 +78,12 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
                     return;
                 } else {
                     JSONObject jsonObject = response.getJsonResult();
-                    // optJSONObject returns null when "data" is missing or not an object. The next
-                    // line would then throw, so the response must carry a "data" object.
+                    // optJSONObject returns null when "data" is missing or not an object; no share
+                    // dialog is opened then.
                     JSONObject json = jsonObject.optJSONObject("data");
+                    if (json == null) {
+                        return;
+                    }
                     code = json.optString("inviteCode");
                     Log.i("TAG", "code---->" + code);
                     // showShare uses this one link as title link, image, page and site link.
