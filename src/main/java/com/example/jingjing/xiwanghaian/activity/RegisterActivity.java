@@ -219,6 +219,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             mToast("两次密码不一致");
             return;
         }
+        if (!cb_accept.isChecked()) {
+            mToast("请勾选用户协议和隐私条款");
+            return;
+        }
         doRegister(phone, password);
     }
 
@@ -265,6 +269,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
         };
 
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(task, 0, 1000);
     }
