@@ -189,9 +189,13 @@ public class QaTest extends AppTest {
 
         ReportActivity report = tapOpen(page, page.findViewById(R.id.tv_query_report), ReportActivity.class);
         ListView reasons = report.findViewById(R.id.listView_report);
+        report.findViewById(R.id.btn_report).performClick();
+        assertEquals("请选择举报原因", toast());
+        idle();
         reasons.performItemClick(reasons.getChildAt(1), 1, 1);
         report.findViewById(R.id.btn_report).performClick();
         waitFor(() -> "举报成功".equals(toast()));
+        assertEquals(1, server.table("question_reports").size());
         assertEquals("2", server.find("question_reports", "question_id", id).get("report_type").getAsString());
 
         PreferenceUtils.saveString("AppToken", server.tokenFor(asker));

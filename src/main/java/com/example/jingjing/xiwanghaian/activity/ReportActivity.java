@@ -73,6 +73,10 @@ public class ReportActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_report:
+                if (select == 0) {
+                    Toast.makeText(this, "请选择举报原因", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 loadData(select);
                 break;
         }
