@@ -32,6 +32,7 @@ public class RouteActivity extends BaseActivity implements View.OnClickListener 
     private List<MyRouteBean.DataBean> dataList = new ArrayList<>();
     private int page = 1;
     private boolean hasMore = false;
+    private int loadSeq = 0;
 
     @Override
     public int getContentLayout() {
@@ -104,9 +105,13 @@ public class RouteActivity extends BaseActivity implements View.OnClickListener 
         HashMap<String, String> map = new HashMap<>();
         hasMore = false;
         map.put("page", String.valueOf(page));
+        final int seq = ++loadSeq;
         HttpManager.request(IprotocolConstants.KEY_ROUTE_TABLE, map, 100, new IRequestCallBack() {
             @Override
             public void callback(ResponseData data, int requestCode) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 if (data.isErrorCaught()) {
                     Utils.showToast(data.getErrorMessage());
                     return;
