@@ -231,7 +231,7 @@ public class SellerOrderDetailActivity extends BaseActivity implements View.OnCl
       rl_logistics_layout.setVisibility(View.GONE);
     }else {
       rl_logistics_layout.setVisibility(View.VISIBLE);
-      tv_logistics_name.setText("物流单号：" + logistics.getLogistics_name());
+      tv_logistics_name.setText("物流公司：" + logistics.getLogistics_name());
       tv_logistics_no.setText("物流单号：" + logistics.getLogistics_no());
     }
 
