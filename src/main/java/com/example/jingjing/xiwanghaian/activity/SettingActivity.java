@@ -83,6 +83,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         e.printStackTrace();
                     }
                     break;
+                case 1:
+                    hideProgress();
+                    Toast.makeText(SettingActivity.this, "清理失败", Toast.LENGTH_SHORT).show();
+                    break;
             }
         }
     };
@@ -125,7 +129,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 startActivity(new Intent(this, AboutUsActivity.class));
                 break;
             case R.id.rl_cleanCache:
-                // The progress shown here is hidden only when clearCache posts message 0.
+                // The progress shown here is hidden when clearCache posts message 0 or 1.
                 showProgress(tv_cache, "正在清除缓存");
                 new Thread(new clearCache()).start();
                 break;
@@ -213,12 +217,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // up at least that long.
                 Thread.sleep(3000);
                 String cache = CacheDataManager.getTotalCacheSize(SettingActivity.this);
-                // Message 0 is posted only when the new size text starts with "0". Any exception
-                // is swallowed and posts nothing.
+                // Message 0 is posted only when the new size text starts with "0". Otherwise, or
+                // on any exception, message 1 is posted.
                 if (cache.startsWith("0")) {
                     handler.sendEmptyMessage(0);
+                } else {
+                    handler.sendEmptyMessage(1);
                 }
             } catch (Exception e) {
+                e.printStackTrace();
+                handler.sendEmptyMessage(1);
             }
         }
     }
