@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.adapter.CountryRegionAdapter;
@@ -83,6 +84,7 @@ public class StateActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onFailure(Call<CountryReginBean> call, Throwable t) {
+                Toast.makeText(StateActivity.this, "加载失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
