@@ -103,10 +103,15 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
         HashMap<String, String> map = new HashMap<>();
         // No further page is asked for until this one has answered.
         hasMore = false;
-        map.put("page", String.valueOf(currentPage));
+        final int page = currentPage;
+        map.put("page", String.valueOf(page));
         HttpManager.request(IprotocolConstants.KEY_STORE_LIST, map, 100, new IRequestCallBack() {
             @Override
             public void callback(ResponseData data, int requestCode) {
+                // An answer for a page that is no longer the one awaited is dropped.
+                if (page != currentPage) {
+                    return;
+                }
                 swipeRefreshLayout.setRefreshing(false);
                 if (data.isErrorCaught()) {
                     Utils.showToast(data.getErrorMessage());
