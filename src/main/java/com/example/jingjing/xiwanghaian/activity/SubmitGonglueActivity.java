@@ -76,6 +76,7 @@ public class SubmitGonglueActivity extends BaseActivity implements View.OnClickL
      */
     private ArrayList<String> pics=new ArrayList<>();
     private ArrayList<String> filePaths=new ArrayList<>();
+    private int uploadGeneration;
     /**
      * Handler message codes: TO_SUBMIT starts the post, and 172 is sent after each finished
      * upload.
@@ -125,17 +126,24 @@ public class SubmitGonglueActivity extends BaseActivity implements View.OnClickL
      */
     private void setImages(final ArrayList<ImageItem> selImageList) {
         Toast.makeText(this, "加载中", Toast.LENGTH_SHORT).show();
-        pics.clear();
+        final ArrayList<ImageItem> items = new ArrayList<>(selImageList);
+        final int generation;
+        synchronized (filePaths) {
+            pics.clear();
+            filePaths.clear();
+            generation = ++uploadGeneration;
+        }
         new Thread(){
             @Override
             public void run() {
                 super.run();
+                final List<String> batch = new ArrayList<>();
 
-                for (int i=0;i<selImageList.size();i++) {
-                    Bitmap bitmap = BitmapFactory.decodeFile(selImageList.get(i).path);
+                for (int i=0;i<items.size();i++) {
+                    Bitmap bitmap = BitmapFactory.decodeFile(items.get(i).path);
                     if (bitmap!=null){
                     String basecode = PhotoUtils.compressScale(bitmap);
-                    pics.add(basecode);
+                    batch.add(basecode);
                     }
                     if (bitmap!=null&& !bitmap.isRecycled()) {
                         // The base64 string already holds the data, so the bitmap is released
@@ -144,8 +152,15 @@ public class SubmitGonglueActivity extends BaseActivity implements View.OnClickL
                     }
 
                 }
-                for (int j =0;j<pics.size();j++){
-                    toUploadImage(pics.get(j));
+                synchronized (filePaths) {
+                    if (generation != uploadGeneration) return;
+                    pics.addAll(batch);
+                }
+                for (int j =0;j<batch.size();j++){
+                    synchronized (filePaths) {
+                        if (generation != uploadGeneration) return;
+                        toUploadImage(batch.get(j));
+                    }
                 }
             }
         }.start();
@@ -153,6 +168,10 @@ public class SubmitGonglueActivity extends BaseActivity implements View.OnClickL
 
     private void toUploadImage(String pic) {
 
+        final int generation;
+        synchronized (filePaths) {
+            generation = uploadGeneration;
+        }
         HashMap<String,Object> map=new HashMap<>();
         // Sent as a data URI. Folder and type are fixed for this screen.
         map.put("file_base64","data:image/png;base64,"+pic);
@@ -168,7 +187,9 @@ public class SubmitGonglueActivity extends BaseActivity implements View.OnClickL
                     Utils.showToast(data.getErrorMessage());
                 } else {
                     QueryImageBean bean = data.getData(QueryImageBean.class);
-                    bindImageBean(bean);
+                    synchronized (filePaths) {
+                        if (generation == uploadGeneration) bindImageBean(bean);
+                    }
                 }
             }
         });
@@ -299,7 +320,9 @@ public class SubmitGonglueActivity extends BaseActivity implements View.OnClickL
                hashMap.put("content",gonglue);
                // Only uploads that have finished so far are included. Submission does not wait for
                // pending ones.
-               hashMap.put("images",filePaths);
+               synchronized (filePaths) {
+                   hashMap.put("images",new ArrayList<>(filePaths));
+               }
                // Body is {"content": text, "images": [urls]}. getBytes uses the platform default
                // charset, UTF-8 on Android.
                String hash = new Gson().toJson(hashMap);
