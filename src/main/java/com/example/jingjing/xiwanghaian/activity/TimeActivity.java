@@ -99,7 +99,7 @@ public class TimeActivity extends BaseActivity {
         DAYS = list.toArray(new String[list.size()]);
         DAYS_SMALL = list_s.toArray(new String[list_s.size()]);
         DAYS_BIG = list_b.toArray(new String[list_b.size()]);
-        HOURS = scrollHours(0,24);
+        HOURS = scrollHours(0,23);
         MINUTES = scrollMinutes(0,59);
     }
 
@@ -170,8 +170,8 @@ public class TimeActivity extends BaseActivity {
         day = String.valueOf(initDay);
         start_hour = String.valueOf(initHour);
         end_hour = String.valueOf(initHour);
-        start_minute = String.valueOf(initMinute);
-        end_minute = String.valueOf(initMinute);
+        start_minute = initMinute<10?"0"+initMinute:String.valueOf(initMinute);
+        end_minute = initMinute<10?"0"+initMinute:String.valueOf(initMinute);
         String result = initMinute<10?"0"+initMinute:String.valueOf(initMinute);
 
         // At 9:05 on the 7th of the third month, startTime is "<year>/3/7/9/05" and content is
@@ -204,7 +204,7 @@ public class TimeActivity extends BaseActivity {
                 // The day picker is reset to today's day after its list is swapped, not to the
                 // previous selection.
                 picker_Day.setSelectedPosition(initDay-1);
-                content = initYear+"/"+month+"/"+day+"/"+start_hour+":"+start_minute+"-"+end_hour+":"+end_minute;
+                content = initYear+"/"+month+"/"+day+" "+start_hour+":"+start_minute+"-"+end_hour+":"+end_minute;
                 startTime = initYear+"/"+month+"/"+day+"/"+start_hour+"/"+start_minute;
             }
         });
@@ -212,7 +212,7 @@ public class TimeActivity extends BaseActivity {
             @Override
             public void onSelected(ScrollPickerView scrollPickerView, int position) {
                 day = picker_Day.getSelectedItem();
-                content = initYear+"/"+month+"/"+day+"/"+start_hour+":"+start_minute+"-"+end_hour+":"+end_minute;
+                content = initYear+"/"+month+"/"+day+" "+start_hour+":"+start_minute+"-"+end_hour+":"+end_minute;
                 startTime = initYear+"/"+month+"/"+day+"/"+start_hour+"/"+start_minute;
             }
         });
@@ -299,9 +299,9 @@ public class TimeActivity extends BaseActivity {
      */
     private void init() {
         picker_Month.setData(new ArrayList<String>(Arrays.asList(MONTHS)));
-        // The 31-day list is shown at first, whatever the current month, until the month listener
+        // The list matching the current month is shown at first, until the month listener
         // fires.
-        picker_Day.setData(new ArrayList<String>(Arrays.asList(DAYS_BIG)));
+        picker_Day.setData(new ArrayList<String>(Arrays.asList(initMonth==1&&initDay<29?DAYS_SMALL:(initMonth==3||initMonth==5||initMonth==8||initMonth==10)?DAYS:DAYS_BIG)));
         picker_startHour.setData(new ArrayList<String>(Arrays.asList(HOURS)));
         picker_startMinute.setData(new ArrayList<String>(Arrays.asList(MINUTES)));
         picker_endHour.setData(new ArrayList<String>(Arrays.asList(HOURS)));
