@@ -47,6 +47,7 @@ public class TreasureActivity extends BaseActivity implements View.OnClickListen
 
     private String userId;
     private String wealth;
+    private boolean broadcastAfterFetch;
 
     @Override
     protected void initView() {
@@ -87,6 +88,10 @@ public class TreasureActivity extends BaseActivity implements View.OnClickListen
                     PersonalInfoBean personalInfoBean = responseData.getData(PersonalInfoBean.class);
                     bindData(personalInfoBean);
                 }
+                if (broadcastAfterFetch) {
+                    broadcastAfterFetch = false;
+                    sendBroadcast();
+                }
             }
         });
     }
@@ -100,11 +105,11 @@ public class TreasureActivity extends BaseActivity implements View.OnClickListen
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            // InitWealth answers asynchronously, so sendBroadcast saves and broadcasts the wealth
-            // value already held, not the one being fetched.
+            // InitWealth answers asynchronously, so sendBroadcast runs from its callback once the
+            // fetched wealth value is bound.
             if(action.equals("action.refreshTreasure")) {
+                broadcastAfterFetch = true;
                 InitWealth();
-                sendBroadcast();
             }
         }
     };
