@@ -250,9 +250,17 @@ public class XiangCeActivity extends BaseActivity implements View.OnClickListene
             // Called directly like this, loadInBackground runs the query on the current thread and
             // does not use the loader framework.
             Cursor cursor = cursorLoader.loadInBackground();
-            //将光标移至开头 ，这个很重要，不小心很容易引起越界
-            cursor.moveToFirst();
-            String path = cursor.getString(cursor.getColumnIndex(proj[0]));
+            String path = null;
+            if (cursor != null) {
+                try {
+                    //将光标移至开头 ，这个很重要，不小心很容易引起越界
+                    if (cursor.moveToFirst()) {
+                        path = cursor.getString(cursor.getColumnIndex(proj[0]));
+                    }
+                } finally {
+                    cursor.close();
+                }
+            }
             // A missing or empty DATA column keeps the previous picPath instead of clearing it.
             if (path != null && path.length() > 0) {
                 picPath = path;
@@ -444,7 +452,7 @@ public class XiangCeActivity extends BaseActivity implements View.OnClickListene
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 7:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // 成功授权
                     // 开启相机
                     PhotoUtils.takePhoto(this);
