@@ -98,6 +98,7 @@ public class BangAdapter extends BaseAdapter {
             holder.tv_sort.setText((position + 1) + "");
             holder.iv_flower.setVisibility(View.VISIBLE);
         } else {
+            holder.tv_sort.setText("");
             holder.iv_flower.setVisibility(View.INVISIBLE);
         }
 
@@ -105,6 +106,9 @@ public class BangAdapter extends BaseAdapter {
         // while it loads.
         if (!(bean.getUser_logo() == null||"".equals(bean.getUser_logo()))){
             Glide.with(context).load(bean.getUser_logo()).asBitmap().transform(new GlideCircleTransform(context)).placeholder(R.mipmap.default_pic).into(holder.iv_image);
+        } else {
+            Glide.clear(holder.iv_image);
+            holder.iv_image.setImageResource(R.mipmap.default_pic);
         }
         return convertView;
     }
