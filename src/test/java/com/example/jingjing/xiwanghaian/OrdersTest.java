@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.activity.AddAddressActivity;
 import com.example.jingjing.xiwanghaian.activity.AddressListActivity;
@@ -228,12 +229,14 @@ public class OrdersTest extends AppTest {
         JsonObject done = trade(buyer, seller, "已收货的", "DONE", "alipay");
         JsonObject toCancel = trade(buyer, seller, "不想要了", "WAIT", "alipay");
         JsonObject toPay = trade(buyer, seller, "待付款的", "WAIT", "wechat");
+        toPay.addProperty("total_fee", "20.00");
         trade(seller, buyer, "别人买的", "WAIT", "wechat");
         MainActivity main = openMine();
         BuyOrderListActivity bought = tapOpen(main, main.findViewById(R.id.mime_buy), BuyOrderListActivity.class);
         final RecyclerView list = bought.findViewById(R.id.recyclerView_order_list_buy);
         pageThrough(list, 12);
         assertTrue(shows(row(list, 0), "待付款的") && shows(row(list, 0), "老王") && shows(row(list, 0), "待付款"));
+        assertEquals("￥20.00", ((TextView) row(list, 0).findViewById(R.id.tv_order_price)).getText().toString());
 
         // pay: no WeChat app here, the order stays unpaid
         row(list, 0).findViewById(R.id.tv_order_action_main).performClick();

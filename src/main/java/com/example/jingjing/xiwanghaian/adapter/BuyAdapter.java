@@ -152,7 +152,7 @@ public class BuyAdapter extends RecyclerView.Adapter {
         //设置单品国家和省份
         holder1.goodLocationTv.setText(goods.getCountry() + goods.getProvince());
         //设置每单总价
-        holder1.orderPriceTv.setText("￥" + goods.getGoods_price());
+        holder1.orderPriceTv.setText("￥" + dataBean.getTotal_fee());
 
 
        //设置订单状态及按钮
