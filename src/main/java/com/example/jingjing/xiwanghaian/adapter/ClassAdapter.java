@@ -222,7 +222,7 @@ public class ClassAdapter extends BaseAdapter {
         if (user_type.equals("2")) {
             if (!(study_country == null || study_country.equals("")) || !(field == null || field.equals("")) || !(school == null || school.equals(""))) {
                 holder.tv_message.setVisibility(View.VISIBLE);
-                holder.tv_message.setText(study_country + " " + school + " " + field);
+                holder.tv_message.setText((study_country == null ? "" : study_country) + " " + (school == null ? "" : school) + " " + (field == null ? "" : field));
             } else {
                 holder.tv_message.setVisibility(View.GONE);
             }
@@ -242,6 +242,7 @@ public class ClassAdapter extends BaseAdapter {
         if (dataBean.getLogo_img() != null && !"".equals(dataBean.getLogo_img())) {
             glideRequest.load(dataBean.getLogo_img()).error(R.mipmap.blanksmall).placeholder(R.mipmap.blanksmall).transform(new GlideRoundTransform(context)).into(holder.iv_content);
         } else {
+            Glide.clear(holder.iv_content);
             holder.iv_content.setImageResource(R.mipmap.blankpic);
         }
 
