@@ -115,6 +115,8 @@ public class CollectAdapter extends BaseAdapter {
             } else {
                 holder.tv_nickName.setCompoundDrawables(null, null, null, null);
             }
+        } else {
+            holder.tv_nickName.setCompoundDrawables(null, null, null, null);
         }
 
         //收藏时间的处理
@@ -126,6 +128,8 @@ public class CollectAdapter extends BaseAdapter {
             long timestamp = Long.parseLong(dataBean.getAdd_time());
             String _time = new SimpleDateFormat("yyyy-MM-dd HH:mm ").format(Long.valueOf(timestamp * 1000L));
             holder.tv_addTime.setText(_time);
+        } else {
+            holder.tv_addTime.setText("");
         }
         /*** 初始化事件监听 */
         //右侧删除事件
