@@ -65,8 +65,8 @@ public class DormitoryAdapter extends BaseAdapter {
         viewHolder.tv_title.setText(title);
 
         String imgUrl = dataBean.getImgUrl();
-        // Glide runs only for a non-null, non-empty URL. Both the placeholder and the error image
-        // are blankpic.
+        // Glide loads only a non-null, non-empty URL; otherwise the row is cleared to blankpic.
+        // Both the placeholder and the error image are blankpic.
         if (imgUrl!=null&&!imgUrl.equals("")){
             Glide.with(context)
                     .load(imgUrl)
@@ -74,6 +74,9 @@ public class DormitoryAdapter extends BaseAdapter {
                     .error(R.mipmap.blankpic)
                     .placeholder(R.mipmap.blankpic)
                     .into(viewHolder.iv_image);
+        } else {
+            Glide.clear(viewHolder.iv_image);
+            viewHolder.iv_image.setImageResource(R.mipmap.blankpic);
         }
         String rentMoney = dataBean.getRentMoney();
 
