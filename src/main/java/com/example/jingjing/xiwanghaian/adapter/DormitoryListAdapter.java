@@ -78,6 +78,9 @@ public class DormitoryListAdapter extends BaseAdapter {
                     .error(R.mipmap.blankpic)
                     .placeholder(R.mipmap.blankpic)
                     .into(viewHolder.iv_image);
+        } else {
+            Glide.clear(viewHolder.iv_image);
+            viewHolder.iv_image.setImageResource(R.mipmap.blankpic);
         }
 
         // The listener is replaced on every bind so it always opens the item currently shown in
