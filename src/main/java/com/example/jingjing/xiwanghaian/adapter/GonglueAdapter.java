@@ -129,6 +129,8 @@ public class GonglueAdapter extends BaseAdapter {
                 Drawable draw = context.getResources().getDrawable(R.mipmap.location);
                 draw.setBounds(0, 0, draw.getMinimumWidth(), draw.getMinimumHeight());
                 viewHolder.location.setCompoundDrawables(draw, null, null, null);
+            } else {
+                viewHolder.location.setVisibility(View.GONE);
             }
         } else {
             viewHolder.location.setVisibility(View.GONE);
