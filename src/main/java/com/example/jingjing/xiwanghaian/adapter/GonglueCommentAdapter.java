@@ -97,6 +97,8 @@ public class GonglueCommentAdapter extends BaseAdapter {
                     (school != null && !school.equals(""))) {
                 viewHolder.tv_message.setVisibility(View.VISIBLE);
                 viewHolder.tv_message.setText(country + " " + school + " " + field);
+            } else {
+                viewHolder.tv_message.setVisibility(View.GONE);
             }
         } else {
             viewHolder.tv_message.setVisibility(View.GONE);
