@@ -149,7 +149,9 @@ public class GonglueTableAdapter extends BaseAdapter {
         if (user_type.equals("2")) {
             if ((country != null && !country.equals("")) || (major != null && !major.equals("")) || (school != null && !school.equals(""))) {
                 holder.tv_message.setVisibility(View.VISIBLE);
-                holder.tv_message.setText(country + " " + school + " " + major);
+                holder.tv_message.setText((country != null ? country : "") + " " + (school != null ? school : "") + " " + (major != null ? major : ""));
+            } else {
+                holder.tv_message.setVisibility(View.GONE);
             }
         } else {
             holder.tv_message.setVisibility(View.GONE);
