@@ -64,6 +64,7 @@ public class GoodListAdapter extends RecyclerView.Adapter {
         String img_url = dataBean.getImg_url();
         // A null or empty URL shows the local blank image directly instead of starting a request.
         if (img_url == null || img_url.equals("")) {
+            Glide.clear(myViewHolder.goodPicIv);
             myViewHolder.goodPicIv.setImageResource(R.mipmap.blanksmall);
         } else {
             glideRequest
