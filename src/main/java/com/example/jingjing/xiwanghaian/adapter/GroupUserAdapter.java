@@ -68,6 +68,7 @@ public class GroupUserAdapter extends BaseAdapter {
                     .into(holder.headview);
         } else {
             // Setting the default directly also replaces any avatar left in a recycled row.
+            Glide.clear(holder.headview);
             holder.headview.setImageResource(R.mipmap.default_pic);
         }
         // A null or empty nickname shows a placeholder name.
