@@ -79,6 +79,9 @@ public class HouseAdapter extends RecyclerView.Adapter {
         // bitmap memory but dropping alpha.
         if(!"".equals(iv_url)){
             Picasso.with(context).load(iv_url).config(Bitmap.Config.RGB_565).into(viewHolder.image);
+        }else{
+            Picasso.with(context).cancelRequest(viewHolder.image);
+            viewHolder.image.setImageDrawable(null);
         }
         if(lazyLoad!=null){
             // Binding the last row asks for the next page, but only when a LazyLoad is set and it
