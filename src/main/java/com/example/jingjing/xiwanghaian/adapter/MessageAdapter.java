@@ -77,11 +77,11 @@ public class MessageAdapter extends BaseAdapter {
 
 
     /**
-     * The initial value 1000 marks no row unless the list has more than 1000 entries.
+     * The initial value -1 marks no row.
      * setSelectPosition does not redraw; the change shows on the next getView, e.g. after
      * notifyDataSetChanged.
      */
-    private int selectPosition = 1000;
+    private int selectPosition = -1;
     public void setSelectPosition(int position){
         selectPosition = position;
     }
