@@ -79,6 +79,7 @@ public class MineCourseAdapter extends BaseAdapter {
         String userLogo = userBean.getUser_logo();
         // Both branches set the avatar, so a recycled row never keeps the previous user's picture.
         if(userLogo==null||userLogo.equals("")) {
+            Glide.clear(holder.userLogo);
             holder.userLogo.setImageResource(R.mipmap.default_pic);
         }else{
             Glide.with(context)
