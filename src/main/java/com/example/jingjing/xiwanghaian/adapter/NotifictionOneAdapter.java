@@ -59,14 +59,14 @@ public class NotifictionOneAdapter extends BaseAdapter {
         holder.tv_content.setText(msg);
         final String type = dataBean.getType();
 //        需要判断类型,然后设置对应的图片
-        if (type.equals("4")) {
+        if (type.equals("7")) {
             holder.iv_image.setImageResource(R.mipmap.notifiction_icon_query);
         } else if (type.equals("8")) {
             holder.iv_image.setImageResource(R.mipmap.notifiction_icon_class);
         }
 
-        // setFlags replaces the paint's whole flag set with the underline flag alone.
-        holder.tv_detial.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Add the underline flag while keeping the paint's existing flags.
+        holder.tv_detial.getPaint().setFlags(holder.tv_detial.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         holder.tv_detial.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,6 +83,8 @@ public class NotifictionOneAdapter extends BaseAdapter {
                     intent.setClass(context, ClassDetailActivity.class);
                     // The course detail takes its id under "lessonId".
                     bundle.putString("lessonId", String.valueOf(item_id));
+                }else{
+                    return;
                 }
                 intent.putExtras(bundle);
                 context.startActivity(intent);
