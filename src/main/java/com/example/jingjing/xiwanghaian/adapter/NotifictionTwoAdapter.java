@@ -70,6 +70,9 @@ public class NotifictionTwoAdapter extends BaseAdapter {
                     .load(cover)
                     .asBitmap()
                     .into(holder.iv_cover);
+        } else {
+            Glide.clear(holder.iv_cover);
+            holder.iv_cover.setImageDrawable(null);
         }
 
         //设置查看详情的点击事件
@@ -111,6 +114,8 @@ public class NotifictionTwoAdapter extends BaseAdapter {
                         intent.setClass(context, HomestayDetailActivity.class);
                         bundle.putString("homestayId", String.valueOf(itemId));
                         break;
+                    default:
+                        return;
                 }
                 intent.putExtras(bundle);
                 context.startActivity(intent);
