@@ -64,6 +64,12 @@ public class QueryListAdapter extends BaseAdapter {
         }
 
         final QueryCommentList.DataBean requestListBean = dataList.get(position);
+        resolve=false;
+        for(QueryCommentList.DataBean bean : dataList){
+            if(bean.getAccept().equals("1")){
+                resolve=true;
+            }
+        }
         // getAccept() must not be null here. "1" marks the accepted comment, which gets the
         // yicaina image and a disabled button.
         if(requestListBean.getAccept().equals("1")){
@@ -74,7 +80,7 @@ public class QueryListAdapter extends BaseAdapter {
             holder.tv_accept.setBackgroundResource(R.mipmap.caina);
             holder.tv_accept.setEnabled(false);
         }
-        // While no accepted row has been bound, resolve is false, so this row shows the cai image
+        // While no row in the list is accepted, resolve is false, so this row shows the cai image
         // and its button is enabled.
         if(resolve==false){
             holder.tv_accept.setBackgroundResource(R.mipmap.cai);
@@ -92,8 +98,7 @@ public class QueryListAdapter extends BaseAdapter {
             holder.tv_name.setText("未命名");
         }
         String user_type = user.getUser_type();
-        // The badge is only changed when user_type is non-empty. "1" and "2" pick a badge, and any
-        // other value removes it.
+        // "1" and "2" pick a badge, and any other value, or an empty user_type, removes it.
         if(!TextUtils.isEmpty(user_type)){
             if(user_type.equals("1")){
                 Drawable drawable_hangjia = context.getResources().getDrawable(R.mipmap.biaoqian_hangjia);
@@ -108,6 +113,8 @@ public class QueryListAdapter extends BaseAdapter {
             }else{
                 holder.tv_name.setCompoundDrawables(null, null,null, null);
             }
+        }else{
+            holder.tv_name.setCompoundDrawables(null, null,null, null);
         }
 
 
@@ -140,11 +147,15 @@ public class QueryListAdapter extends BaseAdapter {
                 // non-empty.
                 if(!(study_country == null || study_country.equals("")) || !(field == null || field.equals("")) || !(school == null || school.equals("")) ){
                     holder.tv_message.setVisibility(View.VISIBLE);
-                    holder.tv_message.setText(study_country+" "+school+" "+field);
+                    holder.tv_message.setText((study_country == null ? "" : study_country)+" "+(school == null ? "" : school)+" "+(field == null ? "" : field));
+                }else{
+                    holder.tv_message.setVisibility(View.GONE);
                 }
             }else{
                 holder.tv_message.setVisibility(View.GONE);
             }
+        }else{
+            holder.tv_message.setVisibility(View.GONE);
         }
         return convertView;
     }
