@@ -134,7 +134,9 @@ public class RouteTableAdapter extends BaseAdapter {
         if(user_type.equals("2")){
             if(!(study_country == null || study_country.equals("")) || !(field == null || field.equals("")) || !(school == null || school.equals("")) ){
                 viewHolder.tv_message.setVisibility(View.VISIBLE);
-                viewHolder.tv_message.setText(study_country+" "+school+" "+field);
+                viewHolder.tv_message.setText((study_country == null ? "" : study_country)+" "+(school == null ? "" : school)+" "+(field == null ? "" : field));
+            }else{
+                viewHolder.tv_message.setVisibility(View.GONE);
             }
         }else{
             viewHolder.tv_message.setVisibility(View.GONE);
