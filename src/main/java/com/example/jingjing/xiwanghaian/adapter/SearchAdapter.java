@@ -102,15 +102,19 @@ public class SearchAdapter extends RecyclerView.Adapter  implements View.OnClick
         // A null part appears as the text "null" in the joined location.
         showPagerHolder.tv_laoction.setText(country+" "+province+" "+city);
         String title = dataList.get(i).getTitle();
-        // An empty or null title leaves the TextView's current text in place. The same applies to
+        // An empty or null title clears the TextView's text. The same applies to
         // the price below.
         if(title != null && !title.equals("")){
             showPagerHolder.tv_summary.setText(title);
             Log.i("TAG","title"+title);
+        }else{
+            showPagerHolder.tv_summary.setText("");
         }
         String goods_price= dataList.get(i).getGoods_price();
         if(goods_price != null && !goods_price.equals("")){
             showPagerHolder.tv_price.setText("¥"+goods_price);
+        }else{
+            showPagerHolder.tv_price.setText("");
         }
 
     }
