@@ -56,9 +56,11 @@ public class StoreCommentListAdapter extends BaseAdapter {
         }
         StoreDetailCommentBean.DataBean.UserBean user = dataList.get(position).getUser();
         String content = dataList.get(position).getContent();
-        // An empty or null comment leaves a recycled row's previous text in place.
+        // An empty or null comment clears a recycled row's previous text.
         if(content != null && !content.equals("")){
             viewHolder.tv_content.setText(content);
+        }else{
+            viewHolder.tv_content.setText("");
         }
         String nick_name = user.getNick_name();
         if(nick_name != null && !nick_name.equals("")){
