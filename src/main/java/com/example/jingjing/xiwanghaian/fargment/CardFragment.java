@@ -130,8 +130,9 @@ public class CardFragment extends Fragment implements View.OnClickListener {
 
     private void prepareDataList() {
         // Each server entry is added three times, in the same order. Four entries give twelve
-        // cards, with imageNum running 1 to 4 three times. dataList is never cleared, so another
-        // bind appends further copies.
+        // cards, with imageNum running 1 to 4 three times. dataList is cleared first, so another
+        // bind replaces the earlier cards.
+        dataList.clear();
         for (int i = 0; i < 3; i++) {
             for (int j = 0; j < dataBeen.size(); j++) {
                 NewStudyBean.DataBean dataBean =
