@@ -76,12 +76,13 @@ public class CourseDoneFragment extends BaseFragment {
     }
 
     /**
-     * Appends without clearing, so a second requestData would list every item twice. An empty list
-     * only triggers the notify.
+     * Clears before appending, so a second requestData replaces the items instead of repeating them.
+     * An empty list only clears and triggers the notify.
      */
     private void bindData(MyApplyCourse data) {
         List<MyApplyCourse.DataBean> dataBeen =  data.getData();
         int size = dataBeen.size();
+        dataList.clear();
         for (int i = 0; i < size; i++) {
             MyApplyCourse.DataBean  bean= dataBeen.get(i);
             dataList.add(bean);
