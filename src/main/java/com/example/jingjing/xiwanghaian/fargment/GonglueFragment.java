@@ -56,7 +56,7 @@ public class GonglueFragment extends BaseFragment {
 
         // Only the first fragment is added up front; the second is added on its first selection in
         // switchFragment.
-        getFragmentManager().beginTransaction().add(R.id.gonglue_fragment, list_fragment.get(0)).commit();
+        getChildFragmentManager().beginTransaction().add(R.id.gonglue_fragment, list_fragment.get(0)).commit();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class GonglueFragment extends BaseFragment {
      * state. tabIndex must be 0 or 1 to match list_fragment.
      */
     private void switchFragment(int tabIndex) {
-        transaction = getFragmentManager().beginTransaction();
+        transaction = getChildFragmentManager().beginTransaction();
         // 拿到当前fragment对象
         Fragment current = list_fragment.get(currentTabIndex);
         // 拿到将要替换的Fragment对象
