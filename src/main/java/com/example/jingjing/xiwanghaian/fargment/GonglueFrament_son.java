@@ -94,7 +94,9 @@ public class GonglueFrament_son extends BaseFragment implements XListView.IXList
                         JSONObject model = jsonResult.getJSONObject("model");
                         String path = model.getString("path");
 
-                        Glide.with(getActivity()).load(path).into(headview);
+                        if (getActivity() != null) {
+                            Glide.with(getActivity()).load(path).into(headview);
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
