@@ -470,13 +470,12 @@ public class MineFragment extends BaseFragment {
         String profession= userInfosBean.getProfession();
         // The detail line shows only for type "2" with at least one of country, school or
         // profession non-empty. If all three are empty its visibility is left as it was.
-        // Concatenation writes a null part as the text "null", e.g. country "A" with a null school
-        // gives "A null …".
+        // A null part is written as empty text, so country "A" with a null school gives "A  …".
         if (user_type.equals("2")){
             if ((user_country==null || user_country.equals("")) && (profession==null || profession.equals("")) && (school==null || school.equals(""))) {
             }else {
                 tv_message.setVisibility(View.VISIBLE);
-                tv_message.setText(user_country + " " + school + " " + profession);
+                tv_message.setText((user_country == null ? "" : user_country) + " " + (school == null ? "" : school) + " " + (profession == null ? "" : profession));
             }
         }else {
             tv_message.setVisibility(View.GONE);
