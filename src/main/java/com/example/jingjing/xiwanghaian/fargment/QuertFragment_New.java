@@ -245,11 +245,16 @@ public class QuertFragment_New extends BaseFragment implements XListView.IXListV
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
+        stopLoad();
         unbinder.unbind();
     }
 
     @Override
     public void callback(ResponseData responseData, int tabId) {
+        if (homeErrorLayout == null) {
+            return;
+        }
         switch (tabId) {
             case HTTP_TAG_QUERY_LIST:
                 if (responseData.isErrorCaught()) {
