@@ -116,6 +116,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener,Sea
                 tv6.setTextColor(getResources().getColor(R.color.colorPrice));
                 TextView tv7= (TextView) view.findViewById(R.id.text7);
                 tv7.setTextColor(getResources().getColor(R.color.colorPrice));
+                views.clear();
                 views.add(tv1);
                 views.add(tv2);
                 views.add(tv3);
