@@ -168,6 +168,17 @@ public class ShopSearchTest extends AppTest {
         search.findViewById(R.id.ll_search_price).performClick();
         waitFor(() -> grid.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("二手书 GRE"), titles(grid));
+
+        // 澳大利亚 tapped, then 英国, next, and done with no state picked: the country 英国 filters
+        search.findViewById(R.id.ll_serach_area).performClick();
+        waitFor(() -> "英国".equals(name(regions, 0)));
+        pick(regions, 1);
+        pick(regions, 0);
+        search.findViewById(R.id.tv_search_next).performClick();
+        waitFor(() -> "英格兰".equals(name(regions, 0)));
+        search.findViewById(R.id.tv_search_done).performClick();
+        waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        assertTrue(titles(grid).containsAll(Arrays.asList("二手书 雅思", "二手书桌")));
     }
 
     @Test

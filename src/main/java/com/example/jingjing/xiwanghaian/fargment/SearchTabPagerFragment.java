@@ -158,6 +158,7 @@ public class SearchTabPagerFragment extends Fragment implements View.OnClickList
         tv_price = (TextView) contentView.findViewById(R.id.tv_search_price);
         tv_area = (TextView) contentView.findViewById(R.id.tv_serach_area);
 
+        dataList.clear();
         adapter = new SearchAdapter(getActivity(), dataList);
         // Tag 1 means the key is a category name, which is mapped to its numeric id. Otherwise the
         // key is searched as a title.
@@ -200,15 +201,16 @@ public class SearchTabPagerFragment extends Fragment implements View.OnClickList
                 districtAdapter.setSelectPosition(position);
                 districtAdapter.notifyDataSetChanged();
                 final String id = mCountryReginDatas.get(position).getRegionId();
-                // Each tap appends an id, even a repeated tap on the same row. The list size, not
-                // the ids, later decides whether the filter is by country, province or city.
-                reginList.add(id);
+                // Each Next records the id it descends into. The list size when the row is tapped,
+                // its depth, later decides whether the filter is by country, province or city.
+                final int level = reginList.size();
 
                 // Every tap on a region replaces the Next, Done and Reset listeners. This way each
                 // button acts on the id of the region tapped last.
                 tv_search_next.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!reginList.contains(id)) reginList.add(id);
                         requestCountryData(id);
 
                     }
@@ -216,21 +218,21 @@ public class SearchTabPagerFragment extends Fragment implements View.OnClickList
                 tv_search_done.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The number of regions tapped since the last reset picks the level. One
-                        // tap filters by country, two by province, three by city. Any other count
-                        // requests nothing, but still clears the taps and closes the drawer.
-                        if(reginList.size()==1){
+                        // The depth of the tapped row picks the level. None filters by country,
+                        // one by province, two by city. Any other depth requests nothing, but
+                        // still clears the levels and closes the drawer.
+                        if(level==0){
                             // The chosen id is kept in its field so that later price sorting
                             // reuses it. Only this one level is sent now; the other two are sent
                             // empty and cleared.
                             CountryId = id;
                             provinceId = ""; cityId = "";
                             requestCompositeData(key,"goods_price",sortType, id, "", "");
-                        }else if(reginList.size()==2){
+                        }else if(level==1){
                             provinceId = id;
                             CountryId = ""; cityId = "";
                             requestCompositeData(key,"goods_price",sortType, "", id, "");
-                        }else if(reginList.size()==3){
+                        }else if(level==2){
                            cityId = id;
                            CountryId = ""; provinceId = "";
                             requestCompositeData(key,"goods_price",sortType,  "", "", id);
@@ -332,6 +334,7 @@ public class SearchTabPagerFragment extends Fragment implements View.OnClickList
                 tv_area.setTextColor(getResources().getColor(R.color.black));
                 tv_price.setCompoundDrawables(null,null,null,null);
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 // The composite order sends empty order, sort and region values. This drops the
                 // region filter for this request, but the stored region ids are kept.
                 requestCompositeData(key,"","","","","");
@@ -375,6 +378,7 @@ public class SearchTabPagerFragment extends Fragment implements View.OnClickList
                 dataList.clear();
                 adapter.notifyDataSetChanged();
                 // Id "0" asks for the top level of regions.
+                reginList.clear();
                 requestCountryData("0");
                 break;
         }
