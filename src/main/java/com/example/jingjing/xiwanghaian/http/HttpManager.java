@@ -98,6 +98,7 @@ public class HttpManager {
                 } else {
                     resultData.setErrorCaught(true);
                     resultData.setErrorMessage("服务异常 - " + code);
+                    response.close();
                 }
                 handler.post(new Runnable() {
                     @Override
