@@ -41,6 +41,8 @@ public class ResponseData {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            errorCaught = true;
+            errorMessage = "数据异常";
         }
     }
 
