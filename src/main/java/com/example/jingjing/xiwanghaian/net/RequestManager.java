@@ -73,7 +73,10 @@ public class RequestManager {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // 请求失败时不做处理
+                // 请求失败时通知回调
+                if (callback != null) {
+                    callback.onFailure(url, error, 0, "网络出错");
+                }
             }
         }) {
             //封装参数
@@ -124,7 +127,10 @@ public class RequestManager {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // 请求失败时不做处理
+                // 请求失败时通知回调
+                if (callback != null) {
+                    callback.onFailure(url, error, 0, "网络出错");
+                }
             }
         }) {
         };
