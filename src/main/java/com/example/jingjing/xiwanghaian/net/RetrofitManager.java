@@ -47,6 +47,7 @@ public class RetrofitManager {
 
         OkHttpClient mOkHttpClient = new OkHttpClient
                 .Builder()
+                .addInterceptor(new OkInterceptor())
                 .addInterceptor(mInterceptor)
                 .build();
         // 创建Retrofit
@@ -54,7 +55,6 @@ public class RetrofitManager {
                 .baseUrl(MyApplication.getInstance().getCurrentBaseUrl())
                 .client(mOkHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(new OkHttpClient().newBuilder().addInterceptor(new OkInterceptor()).build())
                 .build();
     }
 
