@@ -55,6 +55,7 @@ public class MyRecriver extends BroadcastReceiver {
                 detailUrl = jsonObject.getString("detailUrl");
 
             } catch (JSONException e) {
+                Log.e("GifHeaderParser", "[MyReceiver] 解析通知extra失败: " + jsonStr, e);
             }
             //打开自定义的Activity
             Bundle bundle1 = new Bundle();
