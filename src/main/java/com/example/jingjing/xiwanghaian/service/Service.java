@@ -462,7 +462,7 @@ Call<XuanShangBean> posRewordtList(@Field("page") String page);
     Call<RouteBean> postRouteTable(@Field("userId") String userId, @Field("page") int page);
 
     //  我的攻略（Body参数）
-    @Headers("Content-Type: application/son")
+    @Headers("Content-Type: application/json")
     @POST("guide/myguide")
     Call<RouteBean> postRouteTable(@Body RouteParam param);
 
