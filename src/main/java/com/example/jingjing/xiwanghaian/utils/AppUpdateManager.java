@@ -50,8 +50,10 @@ public class AppUpdateManager {
             public void callback(ResponseData data, int requestCode) {
                 JSONObject model = data.isErrorCaught() ? null : data.getJsonResult().optJSONObject("model");
                 String url = model == null ? "" : model.optString("url");
-                if (!TextUtils.isEmpty(url) && foreground) {
-                    showUpdateDialog(url);
+                if (!TextUtils.isEmpty(url)) {
+                    if (foreground) {
+                        showUpdateDialog(url);
+                    }
                 } else if (showLatest) {
                     Utils.showToast(data.isErrorCaught() ? data.getErrorMessage() : "已是最新版本");
                 }
