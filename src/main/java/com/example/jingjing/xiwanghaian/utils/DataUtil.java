@@ -30,14 +30,14 @@ public class DataUtil {
     }
 
     /**
-     * Returns midnight of the given day in seconds: the 13-digit millisecond value cut to 10
-     * digits. Returns null if parsing fails.
+     * Returns midnight of the given day in seconds: the millisecond value divided by 1000.
+     * Returns null if parsing fails.
      */
     public static String dataOne(String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         String re_time=null;
         try {
-            re_time=String.valueOf(sdf.parse(time).getTime()).substring(0,10);
+            re_time=String.valueOf(sdf.parse(time).getTime()/1000);
             Log.i("TAG","times------>"+re_time);
         } catch (Exception e) {
             e.printStackTrace();
