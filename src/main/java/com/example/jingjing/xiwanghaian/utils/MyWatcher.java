@@ -67,6 +67,11 @@ public class MyWatcher implements TextWatcher {
             return;
         }
 
+        if (beforeDot != -1 && posDot > beforeDot) {   //点号前面超过位数，删除
+            s.delete(beforeDot, beforeDot + 1);
+            return;
+        }
+
         int lenAfter = temp.length() - posDot - 1;   //字符串长度 - “.”号位置 - 1
         if (lenAfter <= afterDot || afterDot == -1) {  //没超过限制，或者没有限制
             return;
