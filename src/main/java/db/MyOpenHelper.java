@@ -45,6 +45,8 @@ public class MyOpenHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // 7: the rent's currency (priceType)
-        db.execSQL("alter table houseInfo add column priceType text");
+        if (oldVersion < 7) {
+            db.execSQL("alter table houseInfo add column priceType text");
+        }
     }
 }
