@@ -365,7 +365,7 @@ public class OrdersTest extends AppTest {
         assertEquals(View.GONE, detail.findViewById(R.id.ll_send_out_goods).getVisibility());
 
         detail.findViewById(R.id.tv_copy_seller).performClick();
-        assertEquals("物流公司：顺丰速运物流单号：SF2002", clipboard());
+        assertEquals("SF2002", clipboard());
         detail.findViewById(R.id.rl_contact_buyer).performClick();
         assertDials(detail, "13800000002");
     }

@@ -225,7 +225,7 @@ public class BuyerOrderDetailActivity extends BaseActivity implements View.OnCli
             rl_logistics_layout.setVisibility(View.GONE);
         } else {
             rl_logistics_layout.setVisibility(View.VISIBLE);
-            tv_logistics_name.setText("物流单号：" + logistics.getLogistics_name());
+            tv_logistics_name.setText("物流公司：" + logistics.getLogistics_name());
             tv_logistics_no.setText("物流单号：" + logistics.getLogistics_no());
         }
 

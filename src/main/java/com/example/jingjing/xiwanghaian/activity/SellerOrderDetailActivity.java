@@ -390,11 +390,10 @@ public class SellerOrderDetailActivity extends BaseActivity implements View.OnCl
         break;
       case R.id.tv_copy_seller:
         Utils.showToast("物流单号复制成功");
-        String logistics_name = tv_logistics_name.getText().toString().trim();
         String logistics_no = tv_logistics_no.getText().toString().trim();
         ClipboardManager manager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        // Copies both texts as displayed, label prefixes included, joined with no separator.
-        manager.setText(logistics_name + logistics_no);
+        // Copies only the tracking number, without the "物流单号：" label prefix.
+        manager.setText(logistics_no.substring(logistics_no.indexOf('：') + 1));
         break;
       case R.id.tv_contact_platform:
         Uri uri1 = Uri.parse("tel:4000000000");
