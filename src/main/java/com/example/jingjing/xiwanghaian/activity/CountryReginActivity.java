@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -140,6 +141,7 @@ public class CountryReginActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailure(Call<CountryReginBean> call, Throwable t) {
                 hideProgress();
+                Toast.makeText(CountryReginActivity.this, "加载失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }

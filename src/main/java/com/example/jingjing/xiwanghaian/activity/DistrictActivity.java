@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -109,6 +110,7 @@ public class DistrictActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFailure(Call<CountryReginBean> call, Throwable t) {
                 hideProgress();
+                Toast.makeText(DistrictActivity.this, "加载失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
