@@ -173,6 +173,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
                 });
             }
         };
+        timer.cancel();
         timer= new Timer();
         timer.schedule(task, 0, 1000);
     }

@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener,
     private TextView tv_content;
     private View view;
     private VerifyDialog verifyDialog;
-    private Timer timer = new Timer();
+    private Timer timer;
     private Handler mhandler = new Handler();
     private TimerTask task;
     private int recLen = 60;
