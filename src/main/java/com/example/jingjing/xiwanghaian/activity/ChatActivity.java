@@ -18,9 +18,12 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        chatFragment = new ChatFragment();
-        chatFragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(R.id.chat_frame, chatFragment).commit();
+        chatFragment = (ChatFragment) getSupportFragmentManager().findFragmentById(R.id.chat_frame);
+        if (chatFragment == null) {
+            chatFragment = new ChatFragment();
+            chatFragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(R.id.chat_frame, chatFragment).commit();
+        }
     }
 
     @Override
