@@ -18,7 +18,7 @@ public class SearchHistory {
     private SearchHistory(Context context) {
         // Same file and version as DBTools. MyOpenHelper does not create this table, so it is
         // created here when missing.
-        database = new MyOpenHelper(context.getApplicationContext(), DBValues.DB_NAME, null, 6).getWritableDatabase();
+        database = new MyOpenHelper(context.getApplicationContext(), DBValues.DB_NAME, null, 7).getWritableDatabase();
         database.execSQL("create table if not exists searchHistory( _id INTEGER PRIMARY KEY,"
                 + "word text unique," + "time integer )");
     }

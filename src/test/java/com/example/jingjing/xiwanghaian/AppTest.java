@@ -64,6 +64,10 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // a fresh app process: the search history singleton still holds the database of the test before
+        java.lang.reflect.Field history = db.SearchHistory.class.getDeclaredField("instance");
+        history.setAccessible(true);
+        history.set(null, null);
         server = StandInServer.start(null);
         PreferenceUtils.saveString("currentBaseUrl", server.url());
     }

@@ -20,6 +20,7 @@ import com.example.jingjing.xiwanghaian.activity.HouseTypeActivity;
 import com.example.jingjing.xiwanghaian.activity.IssueActivity;
 import com.example.jingjing.xiwanghaian.activity.LoginActivity;
 import com.example.jingjing.xiwanghaian.activity.RechargeActivity;
+import com.example.jingjing.xiwanghaian.activity.SearchActivity;
 import com.example.jingjing.xiwanghaian.activity.SubmitHouseActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -47,6 +48,7 @@ public class RentalPublishTest extends AppTest {
     public void publishARentalStepByStepPayingTheDepositWhenAsked() throws Exception {
         JsonObject me = logIn("13800000001", "secret1");
         me.addProperty("coin_num", 700);
+        open(SearchActivity.class, null); // a goods search first: its history opens the shared database file
         IssueActivity issue = open(IssueActivity.class, null);
         SubmitHouseActivity submit = tapOpen(issue, issue.findViewById(R.id.rl_renting), SubmitHouseActivity.class);
         pickImages(submit, (RecyclerView) submit.findViewById(R.id.recyclerView_house), "room1", "room2");

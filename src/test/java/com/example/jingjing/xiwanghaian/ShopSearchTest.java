@@ -33,10 +33,6 @@ public class ShopSearchTest extends AppTest {
 
     @Before
     public void regionsAndSeller() throws Exception {
-        // a fresh app process: the search history singleton still holds the database of the test before
-        java.lang.reflect.Field history = db.SearchHistory.class.getDeclaredField("instance");
-        history.setAccessible(true);
-        history.set(null, null);
         // regions come from the data file: two countries and their states
         server.insert("regions", obj("regionId", "1", "regionName", "英国", "parentId", "0"));
         server.insert("regions", obj("regionId", "2", "regionName", "澳大利亚", "parentId", "0"));
