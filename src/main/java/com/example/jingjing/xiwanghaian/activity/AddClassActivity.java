@@ -447,10 +447,11 @@ public class AddClassActivity extends BaseActivity implements RadioGroup.OnCheck
                         CursorLoader loader = new CursorLoader(this, uri, project, null, null, null);
                         Cursor cursor = loader.loadInBackground();
                         if (cursor != null) {
-                            cursor.moveToFirst();
-                            String path = cursor.getString(cursor.getColumnIndex(project[0]));
-                            if (null != path && path.length() > 0) {
-                                picPath = path;
+                            if (cursor.moveToFirst()) {
+                                String path = cursor.getString(cursor.getColumnIndex(project[0]));
+                                if (null != path && path.length() > 0) {
+                                    picPath = path;
+                                }
                             }
                             cursor.close();
                         }

@@ -301,8 +301,10 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 final String[] proj = {MediaStore.Images.Media.DATA};
                 final CursorLoader loader = new CursorLoader(this, uri, proj, null, null, null);
                 final Cursor cursor = loader.loadInBackground();
-                cursor.moveToFirst();
-                cursor.close();
+                if (cursor != null) {
+                    cursor.moveToFirst();
+                    cursor.close();
+                }
                 try {
                     // The bitmap is read straight from the content URI. An IOException is logged
                     // and reported with a toast, and nothing is uploaded.
