@@ -143,10 +143,11 @@ public class HomestaySearchResultActivity extends BaseActivity implements View.O
     }
 
     private void bindDataList(HomestayListBean homestayListBean){
-        // A total below 10 means everything fits on the first page, so the load-more footer is
-        // removed.
-        if (homestayListBean.getTotal() < 10){
+        // Once all rows of the reported total are loaded, the load-more footer is removed.
+        if (dataList.size() + homestayListBean.getData().size() >= homestayListBean.getTotal()){
             listView.removeFootview();
+        }else {
+            listView.setPullLoadEnable(true);
         }
         List<HomestayListBean.DataBean> list = homestayListBean.getData();
         // Appends rather than replaces; refresh empties dataList before its request.

@@ -234,6 +234,9 @@ public class GonglueFragment_gonglue extends BaseFragment implements  XListView.
     public void callback(ResponseData data, int requestCode) {
         if (requestCode == HTTP_TAG_GONGLUE_TABLE) {
             if (data.isErrorCaught()) {
+                if (page > 1) {
+                    page--;
+                }
                 String messsage = data.getErrorMessage();
                 Utils.showToast(messsage);
             }else {
@@ -245,9 +248,11 @@ public class GonglueFragment_gonglue extends BaseFragment implements  XListView.
     }
 
     private void bindData(GuideBean broadcastBean) {
-        // When getTotal() is under 10, the load-more footer is removed.
-        if (broadcastBean.getTotal() < 10) {
+        // Once all rows of getTotal() are loaded, the load-more footer is removed.
+        if (list.size() + broadcastBean.getData().size() >= broadcastBean.getTotal()) {
             listView.removeFootview();
+        } else {
+            listView.setPullLoadEnable(true);
         }
         List<GuideBean.DataBean> data = broadcastBean.getData();
 

@@ -236,9 +236,11 @@ public class QueryFragment_XuanShang extends BaseFragment implements XListView.I
     }
     private void bindData(NewQueryListBean bean) {
 
-        // When getTotal() is below 10, the load-more footer is removed.
-        if (bean.getTotal() < 10) {
+        // Once all rows of getTotal() are loaded, the load-more footer is removed.
+        if (dataList.size() + bean.getData().size() >= bean.getTotal()) {
             listView.removeFootview();
+        } else {
+            listView.setPullLoadEnable(true);
         }
 
         List<NewQueryListBean.DataBean> list = bean.getData();
