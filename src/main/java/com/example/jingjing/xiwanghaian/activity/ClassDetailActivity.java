@@ -313,12 +313,12 @@ public class ClassDetailActivity extends BaseActivity {
         String school = bean.getSchool();
         String field = bean.getField();
         // Only type "2" shows this line, and only if at least one part is non-empty; if all are
-        // empty, visibility is left as it was. Null parts print as text, e.g. "UK", null, "CS"
-        // gives "UK null CS".
+        // empty, visibility is left as it was. Null parts print as empty text, e.g. "UK", null, "CS"
+        // gives "UK  CS".
         if (user_type.equals("2")) {
             if ((study_country != null && !study_country.equals("")) || (field != null && !field.equals("")) || (school != null && !school.equals(""))) {
                 tv_message.setVisibility(View.VISIBLE);
-                tv_message.setText(study_country + " " + school + " " + field);
+                tv_message.setText((study_country == null ? "" : study_country) + " " + (school == null ? "" : school) + " " + (field == null ? "" : field));
             }
         } else {
             tv_message.setVisibility(View.GONE);

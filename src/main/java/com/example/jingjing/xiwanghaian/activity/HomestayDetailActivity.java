@@ -586,7 +586,7 @@ public class HomestayDetailActivity extends BaseActivity implements View.OnClick
             if(user_type.equals("2")) {
                 if ((study_country != null && !study_country.equals("")) || (field != null && !field.equals("")) || (school != null && !school.equals(""))) {
                     tv_message.setVisibility(View.VISIBLE);
-                    tv_message.setText(study_country + " " + school + " " + field);
+                    tv_message.setText((study_country == null ? "" : study_country) + " " + (school == null ? "" : school) + " " + (field == null ? "" : field));
                 }
             }else {
                 tv_message.setVisibility(View.GONE);

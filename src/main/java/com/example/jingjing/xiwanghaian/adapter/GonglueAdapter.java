@@ -118,14 +118,14 @@ public class GonglueAdapter extends BaseAdapter {
         String country = dataBean.getStudy_country();
 
         // Only userType "2" shows the location line, and only if country, school or field is
-        // non-empty. Null or empty parts still enter the joined text. For example, country "UK",
-        // school null and field "" give "UK null ".
+        // non-empty. Null parts enter the joined text as empty text. For example, country "UK",
+        // school null and field "" give "UK  ".
         if ("2".equals(userType)) {
             if ((country != null && !country.equals(""))
                     || (field != null && !field.equals(""))
                     || (school != null && !school.equals(""))) {
                 viewHolder.location.setVisibility(View.VISIBLE);
-                viewHolder.location.setText(country + " " + school + " " + field);
+                viewHolder.location.setText((country == null ? "" : country) + " " + (school == null ? "" : school) + " " + (field == null ? "" : field));
                 Drawable draw = context.getResources().getDrawable(R.mipmap.location);
                 draw.setBounds(0, 0, draw.getMinimumWidth(), draw.getMinimumHeight());
                 viewHolder.location.setCompoundDrawables(draw, null, null, null);

@@ -90,13 +90,13 @@ public class GonglueCommentAdapter extends BaseAdapter {
         String field = user.getField();
 
         // Only type 2 shows the message line, and only if at least one part is non-empty. Null
-        // parts appear as "null", so country "UK", school "Oxford" and field null give "UK Oxford
-        // null".
+        // parts appear as empty text, so country "UK", school "Oxford" and field null give
+        // "UK Oxford ".
         if (user_type == 2) {
             if ((country != null && !country.equals("")) || (field != null && !field.equals("")) ||
                     (school != null && !school.equals(""))) {
                 viewHolder.tv_message.setVisibility(View.VISIBLE);
-                viewHolder.tv_message.setText(country + " " + school + " " + field);
+                viewHolder.tv_message.setText((country == null ? "" : country) + " " + (school == null ? "" : school) + " " + (field == null ? "" : field));
             } else {
                 viewHolder.tv_message.setVisibility(View.GONE);
             }
