@@ -80,12 +80,13 @@ public class CourseUndoneFragment extends BaseFragment {
     }
 
     /**
-     * Appends without clearing; a repeated request would duplicate the rows. An empty list changes
-     * nothing but the notify.
+     * Clears before appending, so a repeated request replaces the rows instead of duplicating them.
+     * An empty list only clears and triggers the notify.
      */
     private void bindData(MyApplyCourse data) {
         List<MyApplyCourse.DataBean> dataBeen =  data.getData();
         int size = dataBeen.size();
+        dataList.clear();
         for (int i = 0; i < size; i++) {
             MyApplyCourse.DataBean  bean= dataBeen.get(i);
             dataList.add(bean);
