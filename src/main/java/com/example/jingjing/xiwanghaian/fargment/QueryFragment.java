@@ -66,7 +66,7 @@ public class QueryFragment extends BaseFragment {
         list_fragment.add(rewardQueryFragment);
 
         //默认情况下显示新帖
-        getFragmentManager().beginTransaction().add(R.id.request_fragment,list_fragment.get(0)).commit();
+        getChildFragmentManager().beginTransaction().add(R.id.request_fragment,list_fragment.get(0)).commit();
 
     }
 
@@ -132,7 +132,7 @@ public class QueryFragment extends BaseFragment {
      */
     private void switchFragment(int index) {
         transaction =
-                getFragmentManager().beginTransaction();
+                getChildFragmentManager().beginTransaction();
         Fragment from = list_fragment.get(currentTabIndex);
         Fragment to = list_fragment.get(index);
         if (!to.isAdded()) {
