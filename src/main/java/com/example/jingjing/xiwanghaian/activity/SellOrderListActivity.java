@@ -133,11 +133,16 @@ public class SellOrderListActivity extends BaseActivity {
 
     private void loadData() {
         HashMap<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("page", String.valueOf(currentPage));
+        final int page = currentPage;
+        paramsMap.put("page", String.valueOf(page));
 
         HttpManager.request("api/trade/sellList", paramsMap, 101, new IRequestCallBack() {
             @Override
             public void callback(ResponseData responseData, int requestCode) {
+                // An answer for a page that is no longer the one awaited is dropped.
+                if (page != currentPage) {
+                    return;
+                }
                 // The spinner stops on both success and error.
                 swipeRefreshLayout.setRefreshing(false);
 

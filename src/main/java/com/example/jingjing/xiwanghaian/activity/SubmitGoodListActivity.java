@@ -114,10 +114,15 @@ public class SubmitGoodListActivity extends BaseActivity {
 
     private void loadData() {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("page", String.valueOf(currentPage));
+        final int page = currentPage;
+        map.put("page", String.valueOf(page));
         HttpManager.request("api/goods/myList", map, 101, new IRequestCallBack() {
             @Override
             public void callback(ResponseData data, int requestCode) {
+                // An answer for a page that is no longer the one awaited is dropped.
+                if (page != currentPage) {
+                    return;
+                }
                 swipeRefreshLayout.setRefreshing(false);
                 if (data.isErrorCaught()) {
                     Utils.showToast(data.getErrorMessage());
