@@ -71,6 +71,7 @@ public class ApplyAdapter extends BaseAdapter {
         if (user_logo != null && !user_logo.equals("")) {
             Picasso.with(context).load(user_logo).resize(87, 87).error(R.mipmap.default_pic).placeholder(R.mipmap.default_pic).into(holder.headview);
         } else {
+            Picasso.with(context).cancelRequest(holder.headview);
             holder.headview.setImageResource(R.mipmap.default_pic);
         }
         String created_at = applyListBean.getCreated_at();

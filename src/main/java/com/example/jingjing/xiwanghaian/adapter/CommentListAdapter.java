@@ -80,6 +80,7 @@ public class CommentListAdapter extends BaseAdapter {
         if (user_logo != null && !"".equals(user_logo)) {
             Glide.with(context).load(user_logo).asBitmap().transform(new GlideCircleTransform(context)).placeholder(R.mipmap.default_pic).into(holder.rv_image);
         } else {
+            Glide.clear(holder.rv_image);
             holder.rv_image.setImageResource(R.mipmap.default_pic);
         }
 

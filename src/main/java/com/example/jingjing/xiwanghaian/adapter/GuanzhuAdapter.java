@@ -70,6 +70,7 @@ public class GuanzhuAdapter extends BaseAdapter {
             Picasso.with(context).load(user_logo).placeholder(R.mipmap.default_pic)
                     .error(R.mipmap.default_pic).into(holder.rv_headview);
         } else {
+            Picasso.with(context).cancelRequest(holder.rv_headview);
             holder.rv_headview.setImageResource(R.mipmap.default_pic);
         }
         holder.iv_focus.setOnClickListener(new View.OnClickListener() {

@@ -65,6 +65,7 @@ public class HomestayAdapter extends BaseAdapter {
             Glide.with(context).load(img_url).asBitmap().error(R.mipmap.blankpic)
                     .placeholder(R.mipmap.blankpic).into(viewHolder.iv_image);
         } else {
+            Glide.clear(viewHolder.iv_image);
             viewHolder.iv_image.setImageResource(R.mipmap.blankpic);
         }
         convertView.setOnClickListener(new View.OnClickListener() {

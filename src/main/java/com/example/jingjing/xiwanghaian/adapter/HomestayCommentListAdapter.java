@@ -58,6 +58,7 @@ public class HomestayCommentListAdapter extends BaseAdapter {
             Picasso.with(context).load(user_logo).error(R.mipmap.default_pic)
                     .placeholder(R.mipmap.default_pic).into(viewHolder.rv_userLog);
         } else {
+            Picasso.with(context).cancelRequest(viewHolder.rv_userLog);
             viewHolder.rv_userLog.setImageResource(R.mipmap.default_pic);
         }
         viewHolder.tv_addTime.setText(dataBean.getCreated_at());

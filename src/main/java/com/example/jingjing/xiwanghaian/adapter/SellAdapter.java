@@ -90,6 +90,7 @@ public class SellAdapter extends RecyclerView.Adapter {
         if (user_logo != null && !user_logo.equals("")) {
             Picasso.with(context).load(user_logo).error(R.mipmap.default_pic).placeholder(R.mipmap.default_pic).into(orderViewHolder.headImageIv);
         } else {
+            Picasso.with(context).cancelRequest(orderViewHolder.headImageIv);
             orderViewHolder.headImageIv.setImageResource(R.mipmap.default_pic);
         }
         orderViewHolder.sellerNameTv.setText(buyerBean.getNick_name());
@@ -100,6 +101,7 @@ public class SellAdapter extends RecyclerView.Adapter {
         if (img_url != null && !img_url.equals("")) {
             glideRequest.load(img_url).error(R.mipmap.blanksmall).placeholder(R.mipmap.blanksmall).transform(new GlideRoundTransform(context)).into(orderViewHolder.goodPicIv);
         } else {
+            Glide.clear(orderViewHolder.goodPicIv);
             orderViewHolder.goodPicIv.setImageResource(R.mipmap.blanksmall);
         }
         orderViewHolder.goodTitleTv.setText(goodsBean.getTitle());
