@@ -117,6 +117,7 @@ public class NewQuestionActivity extends BaseActivity implements View.OnClickLis
      * Base64 strings of the compressed images. The worker thread in setImages fills it.
      */
     private ArrayList<String> pics = new ArrayList<String>();
+    private int uploadGeneration;
     private Dialog dialog;
     private ImagePickerAdapter adapterImage;
     private ArrayList<ImageItem> selImageList; //当前选择的所有图片
@@ -372,8 +373,10 @@ public class NewQuestionActivity extends BaseActivity implements View.OnClickLis
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("content", content);
         map.put("amount", selectContent);
-        if (filePaths.size() > 0) {
-            map.put("images", filePaths);
+        synchronized (filePaths) {
+            if (filePaths.size() > 0) {
+                map.put("images", new ArrayList<String>(filePaths));
+            }
         }
         if (labels.size() > 0) {
             map.put("labels", labels);
@@ -422,18 +425,24 @@ public class NewQuestionActivity extends BaseActivity implements View.OnClickLis
     private void setImages(ArrayList<ImageItem> selImageList) {
         //先将图片压缩在发送上去
         Toast.makeText(this, "加载中", Toast.LENGTH_SHORT).show();
-        pics.clear();
-        final ArrayList<ImageItem> selImageList1 = selImageList;
+        final ArrayList<ImageItem> selImageList1 = new ArrayList<ImageItem>(selImageList);
+        final int generation;
+        synchronized (filePaths) {
+            pics.clear();
+            filePaths.clear();
+            generation = ++uploadGeneration;
+        }
         Thread thread = new Thread() {
             @Override
             public void run() {
                 super.run();
+                final List<String> batch = new ArrayList<String>();
                 for (int i = 0; i < selImageList1.size(); i++) {
                     Bitmap photo = BitmapFactory.decodeFile(selImageList1.get(i).path);
                     // A file that cannot be decoded is skipped and never uploaded.
                     if (photo != null) {
                         String compressScale = PhotoUtils.compressScale(photo);
-                        pics.add(compressScale);
+                        batch.add(compressScale);
                     }
                     if (photo != null) {
                         if (!photo.isRecycled()) {
@@ -444,8 +453,15 @@ public class NewQuestionActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
                 // Uploads start only after every image has been compressed.
-                for (int i = 0; i < pics.size(); i++) {
-                    toUploadImage(pics.get(i));
+                synchronized (filePaths) {
+                    if (generation != uploadGeneration) return;
+                    pics.addAll(batch);
+                }
+                for (int i = 0; i < batch.size(); i++) {
+                    synchronized (filePaths) {
+                        if (generation != uploadGeneration) return;
+                        toUploadImage(batch.get(i));
+                    }
                 }
             }
         };
@@ -457,6 +473,10 @@ public class NewQuestionActivity extends BaseActivity implements View.OnClickLis
      * the question is submitted without that image.
      */
     private void toUploadImage(String pic) {
+        final int generation;
+        synchronized (filePaths) {
+            generation = uploadGeneration;
+        }
         Map<String, Object> params = new HashMap();
         params.put("file_base64", "data:image/png;base64," + pic);
         params.put("folder", "question");
@@ -468,7 +488,9 @@ public class NewQuestionActivity extends BaseActivity implements View.OnClickLis
                     Utils.showToast(responseData.getErrorMessage());
                 } else {
                     QueryImageBean queryImageBean = responseData.getData(QueryImageBean.class);
-                    bindImageBean(queryImageBean);
+                    synchronized (filePaths) {
+                        if (generation == uploadGeneration) bindImageBean(queryImageBean);
+                    }
                 }
             }
         });

@@ -138,6 +138,7 @@ public class SubmitCommodityActivity extends BaseActivity implements View.OnClic
     private String cityId;
     private String imageList;
     private ArrayList<String> pics;
+    private int uploadGeneration;
     private String imageUrl;
     private TextView tv_submit;
     private PopupWindow popupWindow = null;
@@ -229,6 +230,10 @@ public class SubmitCommodityActivity extends BaseActivity implements View.OnClic
         });
     }
     private void requestImage(String base64) {
+        final int generation;
+        synchronized (filePaths) {
+            generation = uploadGeneration;
+        }
         Map<String, Object> json = new HashMap<>();
         // Every upload is labeled as PNG in the data URI, whatever the source file was.
         json.put("file_base64", "data:image/png;base64," + base64);
@@ -242,7 +247,9 @@ public class SubmitCommodityActivity extends BaseActivity implements View.OnClic
                     return;
                 }
                 QueryImageBean imageBean = data.getData(QueryImageBean.class);
-                bindImageBean(imageBean);
+                synchronized (filePaths) {
+                    if (generation == uploadGeneration) bindImageBean(imageBean);
+                }
             }
         });
     }
@@ -269,7 +276,9 @@ public class SubmitCommodityActivity extends BaseActivity implements View.OnClic
         showProgress(btn_submit, "正在提交中......");
             json.put("title",title);
             json.put("desc",des);
-            json.put("galleries",filePaths);
+            synchronized (filePaths) {
+                json.put("galleries",new ArrayList<>(filePaths));
+            }
             if (countryId != null) {
                 json.put("country_id", countryId);
             }
@@ -394,18 +403,25 @@ public class SubmitCommodityActivity extends BaseActivity implements View.OnClic
      */
     private void setImage(final ArrayList<ImageItem> selImageList) {
         Toast.makeText(SubmitCommodityActivity.this,"加载中......",Toast.LENGTH_SHORT).show();
-        pics.clear();
+        final ArrayList<ImageItem> items = new ArrayList<>(selImageList);
+        final int generation;
+        synchronized (filePaths) {
+            pics.clear();
+            filePaths.clear();
+            generation = ++uploadGeneration;
+        }
         Thread t = new Thread() {
             @Override
             public void run() {
                 super.run();
                 if (SubmitCommodityActivity.this.images != null) {
-                    for (int i = 0; i < selImageList.size(); i++) {
-                        Bitmap bm = BitmapFactory.decodeFile(selImageList.get(i).path);
+                    final List<String> batch = new ArrayList<>();
+                    for (int i = 0; i < items.size(); i++) {
+                        Bitmap bm = BitmapFactory.decodeFile(items.get(i).path);
 
                         if (bm != null) {
                             String bt = PhotoUtils.compressScale(bm);
-                            pics.add(bt);
+                            batch.add(bt);
                         }
                         // Each bitmap is freed as soon as its compressed string is made, so at
                         // most one decoded image is held at a time.
@@ -414,9 +430,14 @@ public class SubmitCommodityActivity extends BaseActivity implements View.OnClic
                         }
                     }
 
-                    if (pics.size() != 0) {
-                        for (int i = 0; i < pics.size(); i++) {
-                            requestImage(pics.get(i));
+                    synchronized (filePaths) {
+                        if (generation != uploadGeneration) return;
+                        pics.addAll(batch);
+                    }
+                    for (int i = 0; i < batch.size(); i++) {
+                        synchronized (filePaths) {
+                            if (generation != uploadGeneration) return;
+                            requestImage(batch.get(i));
                         }
                     }
                 }

@@ -69,6 +69,7 @@ public class SubmitHouseActivity extends BaseActivity implements View.OnClickLis
     private ArrayList<ImageItem> images;
     private ArrayList<String> filePaths = new ArrayList<>();
     private ArrayList<String> pics = new ArrayList<>();
+    private int uploadGeneration;
     @BindView(R.id.et_house_title)
     EditText et_title;
     @BindView(R.id.et_house_feature)
@@ -183,22 +184,29 @@ public class SubmitHouseActivity extends BaseActivity implements View.OnClickLis
     }
     // 压缩图片
     private void setImages(final ArrayList<ImageItem> selImageList) {
-        // pics is cleared here and refilled on the worker thread, so a second call while one is
-        // running shares the same list.
+        // The worker compresses a copy of the selection into its own batch; a later call bumps
+        // the generation, so an older run and its late uploads are dropped.
         Toast.makeText(this , "加载中" , Toast.LENGTH_SHORT).show();
-        pics.clear();
+        final ArrayList<ImageItem> items = new ArrayList<>(selImageList);
+        final int generation;
+        synchronized (filePaths) {
+            pics.clear();
+            filePaths.clear();
+            generation = ++uploadGeneration;
+        }
         Thread thread = new Thread(){
             @Override
             public void run() {
                 super.run();
+                final List<String> batch = new ArrayList<>();
                 // An image that fails to decode is skipped, so pics can hold fewer entries than
                 // the selection.
-                for (int i = 0; i < selImageList.size(); i++) {
-                    String path = selImageList.get(i).path;
+                for (int i = 0; i < items.size(); i++) {
+                    String path = items.get(i).path;
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
                     if (bitmap != null) {
                         String photo = PhotoUtils.compressScale(bitmap);
-                        pics.add(photo) ;
+                        batch.add(photo) ;
                     }
                     // Frees each full-size bitmap before the next one is decoded, so at most one
                     // is held at a time.
@@ -208,9 +216,15 @@ public class SubmitHouseActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
                 // Uploads start only after every image is compressed, one request per image.
-                for(int i = 0 ; i < pics.size() ; i++){
-                    String s = pics.get(i);
-                    toUploadImage(s);
+                synchronized (filePaths) {
+                    if (generation != uploadGeneration) return;
+                    pics.addAll(batch);
+                }
+                for(int i = 0 ; i < batch.size() ; i++){
+                    synchronized (filePaths) {
+                        if (generation != uploadGeneration) return;
+                        toUploadImage(batch.get(i));
+                    }
                 }
             };
         };
@@ -219,6 +233,10 @@ public class SubmitHouseActivity extends BaseActivity implements View.OnClickLis
 
     // 将图片转成字符上传
     private void toUploadImage(String s) {
+        final int generation;
+        synchronized (filePaths) {
+            generation = uploadGeneration;
+        }
         HashMap<String ,Object> params = new HashMap<>() ;
         // The compressed string is sent behind a PNG data-URI prefix.
         params.put("file_base64" , "data:image/png;base64," + s) ;
@@ -232,7 +250,9 @@ public class SubmitHouseActivity extends BaseActivity implements View.OnClickLis
                     Utils.showToast(responseData.getErrorMessage());
                 }else {
                     QueryImageBean android = responseData.getData(QueryImageBean.class);
-                    bindImageBean(android);
+                    synchronized (filePaths) {
+                        if (generation == uploadGeneration) bindImageBean(android);
+                    }
                 }
             }
         });
