@@ -73,7 +73,8 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        waitRequests(); // answers still on their way are handled here, not at the next test's start
         server.stop();
     }
 
