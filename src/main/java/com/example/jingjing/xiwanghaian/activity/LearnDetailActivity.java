@@ -165,7 +165,7 @@ public class LearnDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Builds a new dialog on every call. Price and subtitle are skipped while they are still null.
+     * Builds a new dialog on every call. Apply fee, price and subtitle are skipped while still null.
      */
     private void showDialog() {
         dialog = new Dialog(this, R.style.ActionSheetDialogStyle);

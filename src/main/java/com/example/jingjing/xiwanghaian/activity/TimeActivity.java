@@ -165,7 +165,7 @@ public class TimeActivity extends BaseActivity {
         int second = time.second;
 
         // Time.month is 0-based, hence +1. Month, day and hour are not zero-padded here; only the
-        // minute is, through result.
+        // minutes are.
         month = String.valueOf(initMonth+1);
         day = String.valueOf(initDay);
         start_hour = String.valueOf(initHour);

@@ -42,7 +42,7 @@ public class GonglueFragment_gonglue extends BaseFragment implements  XListView.
 
     /**
      * The page number sent to api/guide/list. It is reset to 1 by a refresh or by the broadcast,
-     * and incremented by load-more.
+     * incremented by load-more, and decremented again if that request fails.
      */
     private int page = 1;
 

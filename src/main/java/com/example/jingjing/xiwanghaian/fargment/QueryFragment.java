@@ -136,7 +136,7 @@ public class QueryFragment extends BaseFragment {
         Fragment from = list_fragment.get(currentTabIndex);
         Fragment to = list_fragment.get(index);
         if (!to.isAdded()) {
-            // 隐藏当前的fragment，add下一个到Activity中
+            // 隐藏当前的fragment，add下一个到本fragment中
             transaction.hide(from).add(R.id.request_fragment, to);
         } else {
             transaction.hide(from).show(to);

@@ -244,8 +244,8 @@ public class SearchTabPagerFragment extends Fragment implements View.OnClickList
                 tv_search_reset.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                      // Reset goes back to the top level of regions and forgets every tap made so
-                      // far.
+                      // Reset goes back to the top level of regions and forgets every level
+                      // descended so far.
                       requestCountryData("0");
                       reginList.clear();
                     }
