@@ -112,6 +112,9 @@ public class GonglueFrament_son extends BaseFragment implements XListView.IXList
             @Override
             public void callback(ResponseData data, int requestCode) {
                 if (data.isErrorCaught()) {
+                    if (page > 1) {
+                        page--;
+                    }
                     Utils.showToast(data.getErrorMessage());
                 }else {
                     SeniorListBean listBean = data.getData(SeniorListBean.class);
@@ -122,10 +125,12 @@ public class GonglueFrament_son extends BaseFragment implements XListView.IXList
     }
 
     private void bindData(SeniorListBean listBean) {
-        // Same footer rule as the guide list: when getTotal() is under 10, the load-more footer is
-        // removed.
-        if (listBean.getTotal() < 10) {
+        // Same footer rule as the guide list: once all rows of getTotal() are loaded, the load-more
+        // footer is removed.
+        if (list.size() + listBean.getData().size() >= listBean.getTotal()) {
             listView.removeFootview();
+        } else {
+            listView.setPullLoadEnable(true);
         }
         List<SeniorListBean.DataBean> data = listBean.getData();
 
