@@ -64,12 +64,17 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // a fresh app process: the search history singleton still holds the database of the test before
+        java.lang.reflect.Field history = db.SearchHistory.class.getDeclaredField("instance");
+        history.setAccessible(true);
+        history.set(null, null);
         server = StandInServer.start(null);
         PreferenceUtils.saveString("currentBaseUrl", server.url());
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        waitRequests(); // answers still on their way are handled here, not at the next test's start
         server.stop();
     }
 
@@ -253,6 +258,7 @@ public abstract class AppTest {
             @Override public int getColumnIndex(String column) { return 0; }
             @Override public String getString(int column) { return "/sdcard/DCIM/" + name + ".png"; }
             @Override public void registerContentObserver(android.database.ContentObserver observer) { }
+            @Override public void close() { }
         });
         return new Intent().setData(uri);
     }

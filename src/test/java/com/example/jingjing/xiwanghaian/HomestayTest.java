@@ -58,6 +58,9 @@ public class HomestayTest extends AppTest {
         pullToRefresh(list);                              // page 1 again, into an emptied list
         waitFor(() -> rows(list) == 10 && shows(row(list, 0), "民宿13"));
         assertTrue(shows(row(list, 1), "民宿12"));
+        tapFooter(list);                                  // the footer is back: page 2 again
+        waitFor(() -> rows(list) == 13);
+        assertEquals(0, list.getFooterViewsCount());      // all 13 loaded: no more pages to ask for
 
         home.findViewById(R.id.homestay_search).performClick();
         Intent search = started(home);
@@ -106,6 +109,9 @@ public class HomestayTest extends AppTest {
         d.findViewById(R.id.btn_house_send).performClick();
         waitFor(() -> shows(root, "留言(13)"));
         assertTrue(shows(row(comments, 0), "还有空房吗"));
+        assertTrue(d.findViewById(R.id.btn_loading).isClickable()); // page 1 again: the rest loads as before
+        d.findViewById(R.id.btn_loading).performClick();
+        waitFor(() -> rows(comments) == 13);
         assertEquals(1, server.count("homestay_comments", "content", "还有空房吗"));
         assertEquals(1, server.count("messages", "user_id", landlord.get("id").getAsInt()));
         assertEquals(View.GONE, d.findViewById(R.id.ll_house_comment).getVisibility());

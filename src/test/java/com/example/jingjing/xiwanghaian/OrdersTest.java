@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.activity.AddAddressActivity;
 import com.example.jingjing.xiwanghaian.activity.AddressListActivity;
@@ -228,12 +229,14 @@ public class OrdersTest extends AppTest {
         JsonObject done = trade(buyer, seller, "已收货的", "DONE", "alipay");
         JsonObject toCancel = trade(buyer, seller, "不想要了", "WAIT", "alipay");
         JsonObject toPay = trade(buyer, seller, "待付款的", "WAIT", "wechat");
+        toPay.addProperty("total_fee", "20.00");
         trade(seller, buyer, "别人买的", "WAIT", "wechat");
         MainActivity main = openMine();
         BuyOrderListActivity bought = tapOpen(main, main.findViewById(R.id.mime_buy), BuyOrderListActivity.class);
         final RecyclerView list = bought.findViewById(R.id.recyclerView_order_list_buy);
         pageThrough(list, 12);
         assertTrue(shows(row(list, 0), "待付款的") && shows(row(list, 0), "老王") && shows(row(list, 0), "待付款"));
+        assertEquals("￥20.00", ((TextView) row(list, 0).findViewById(R.id.tv_order_price)).getText().toString());
 
         // pay: no WeChat app here, the order stays unpaid
         row(list, 0).findViewById(R.id.tv_order_action_main).performClick();
@@ -283,7 +286,7 @@ public class OrdersTest extends AppTest {
         final BuyerOrderDetailActivity shipped = open(BuyerOrderDetailActivity.class, orderIntent(sent));
         waitFor(() -> text(shipped, R.id.tv_order_status).equals("待收货"));
         shipped.findViewById(R.id.tv_copy_buyer).performClick();
-        assertEquals("物流单号：顺丰物流单号：SF1001", clipboard());
+        assertEquals("SF1001", clipboard());
         shipped.findViewById(R.id.rl_contact_seller).performClick();
         assertDials(shipped, "13900000001");
         assertEquals("确认收货", text(shipped, R.id.tv_action_pay));
@@ -362,7 +365,7 @@ public class OrdersTest extends AppTest {
         assertEquals(View.GONE, detail.findViewById(R.id.ll_send_out_goods).getVisibility());
 
         detail.findViewById(R.id.tv_copy_seller).performClick();
-        assertEquals("物流单号：顺丰速运物流单号：SF2002", clipboard());
+        assertEquals("SF2002", clipboard());
         detail.findViewById(R.id.rl_contact_buyer).performClick();
         assertDials(detail, "13800000002");
     }

@@ -33,10 +33,6 @@ public class ShopSearchTest extends AppTest {
 
     @Before
     public void regionsAndSeller() throws Exception {
-        // a fresh app process: the search history singleton still holds the database of the test before
-        java.lang.reflect.Field history = db.SearchHistory.class.getDeclaredField("instance");
-        history.setAccessible(true);
-        history.set(null, null);
         // regions come from the data file: two countries and their states
         server.insert("regions", obj("regionId", "1", "regionName", "英国", "parentId", "0"));
         server.insert("regions", obj("regionId", "2", "regionName", "澳大利亚", "parentId", "0"));
@@ -168,6 +164,17 @@ public class ShopSearchTest extends AppTest {
         search.findViewById(R.id.ll_search_price).performClick();
         waitFor(() -> grid.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("二手书 GRE"), titles(grid));
+
+        // 澳大利亚 tapped, then 英国, next, and done with no state picked: the country 英国 filters
+        search.findViewById(R.id.ll_serach_area).performClick();
+        waitFor(() -> "英国".equals(name(regions, 0)));
+        pick(regions, 1);
+        pick(regions, 0);
+        search.findViewById(R.id.tv_search_next).performClick();
+        waitFor(() -> "英格兰".equals(name(regions, 0)));
+        search.findViewById(R.id.tv_search_done).performClick();
+        waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        assertTrue(titles(grid).containsAll(Arrays.asList("二手书 雅思", "二手书桌")));
     }
 
     @Test

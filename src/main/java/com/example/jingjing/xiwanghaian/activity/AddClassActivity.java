@@ -447,11 +447,13 @@ public class AddClassActivity extends BaseActivity implements RadioGroup.OnCheck
                         CursorLoader loader = new CursorLoader(this, uri, project, null, null, null);
                         Cursor cursor = loader.loadInBackground();
                         if (cursor != null) {
-                            cursor.moveToFirst();
-                            String path = cursor.getString(cursor.getColumnIndex(project[0]));
-                            if (null != path && path.length() > 0) {
-                                picPath = path;
+                            if (cursor.moveToFirst()) {
+                                String path = cursor.getString(cursor.getColumnIndex(project[0]));
+                                if (null != path && path.length() > 0) {
+                                    picPath = path;
+                                }
                             }
+                            cursor.close();
                         }
 
                         try {
@@ -460,6 +462,7 @@ public class AddClassActivity extends BaseActivity implements RadioGroup.OnCheck
                             setImages(bitmap);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(this, "选择图片文件出错", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }

@@ -173,6 +173,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
                 });
             }
         };
+        timer.cancel();
         timer= new Timer();
         timer.schedule(task, 0, 1000);
     }
@@ -188,6 +189,8 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
             public void callback(ResponseData responseData, int requestCode) {
                 if (!responseData.isErrorCaught()) {
                     Toast.makeText(mContext,"验证码发送成功！",Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(mContext, responseData.getErrorMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -211,5 +214,12 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        mhandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

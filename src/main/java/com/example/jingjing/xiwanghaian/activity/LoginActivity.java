@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener,
     private TextView tv_content;
     private View view;
     private VerifyDialog verifyDialog;
-    private Timer timer = new Timer();
+    private Timer timer;
     private Handler mhandler = new Handler();
     private TimerTask task;
     private int recLen = 60;
@@ -112,6 +112,7 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener,
         ShareSDK.initSDK(this);
         if(GlobalHelper.isLoggedIn()) {
             startActivity(new Intent(LoginActivity.this, MainActivity.class));
+            finish();
             return;
         }
         layoutRootLogin.requestFocus();
@@ -392,6 +393,7 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener,
             @Override
             public void onFailure(Call<WChatBean> call, Throwable t) {
                 hideProgress();
+                Toast.makeText(mContext, "登录失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
