@@ -1,7 +1,8 @@
 // Stand-in for Easemob's EMClient, written from the app's calls (MyApplication, ClassDetailActivity)
 // and what the EaseChatFragment stand-in needs. The real SDK needs native libraries and Easemob's
-// server; here login accepts any non-empty user name, and conversations (conversation id -> its
-// messages) live in memory in EMClient.conversations. Callbacks run on the caller's thread.
+// server; here login accepts any non-empty user name while no one is logged in (the SDK refuses a
+// second login with USER_ALREADY_LOGIN, 200, until logout), and conversations (conversation id ->
+// its messages) live in memory in EMClient.conversations. Callbacks run on the caller's thread.
 package com.hyphenate.chat;
 
 import android.content.Context;
@@ -39,6 +40,10 @@ public class EMClient {
     public void login(String userName, String password, EMCallBack callback) {
         if (userName == null || userName.isEmpty()) {
             callback.onError(101, "invalid user name");
+            return;
+        }
+        if (currentUser != null) {
+            callback.onError(200, "User is already login");
             return;
         }
         currentUser = userName;

@@ -296,6 +296,19 @@ public abstract class AppTest {
         idle();
     }
 
+    /** The screen opened and left (back, then destroyed) before its answers come; they arrive afterwards. */
+    protected <T extends Activity> void leftBeforeItLoads(Class<T> cls, Intent intent) throws Exception {
+        synchronized (server) { // the stand-in answers once this is let go
+            org.robolectric.android.controller.ActivityController<T> left = Robolectric.buildActivity(cls, intent).setup();
+            left.get().finish();
+            left.pause().stop().destroy();
+        }
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
     /** The screen comes back to the front once the screen it opened has finished. */
     protected static void backTo(Activity screen) {
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();

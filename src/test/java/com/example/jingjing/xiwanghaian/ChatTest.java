@@ -27,10 +27,21 @@ public class ChatTest extends AppTest {
     private JsonObject teacher;
     private JsonObject me;
     private JsonObject lesson;
+    private static final EMCallBack NONE = new EMCallBack() {
+        public void onSuccess() {
+        }
+
+        public void onError(int code, String message) {
+        }
+
+        public void onProgress(int progress, String status) {
+        }
+    };
 
     @Before
     public void lessonWithApplicant() {
         EMClient.conversations.clear();
+        EMClient.getInstance().logout(false, NONE);
         teacher = server.addUser("13800000001", "secret1");
         teacher.addProperty("nick_name", "王老师");
         me = logIn("13800000002", "secret2");
@@ -53,17 +64,9 @@ public class ChatTest extends AppTest {
     public void joinFromTheLessonReadSendSeeMembersAndLeaveToTheLesson() throws Exception {
         server.insert("lesson_applies", obj("lesson_id", lesson.get("id").getAsInt(), "user_id", me.get("id").getAsInt()));
         // the teacher wrote first (from another phone)
-        EMClient.getInstance().login("u" + teacher.get("id").getAsInt(), "", new EMCallBack() {
-            public void onSuccess() {
-            }
-
-            public void onError(int code, String message) {
-            }
-
-            public void onProgress(int progress, String status) {
-            }
-        });
+        EMClient.getInstance().login("u" + teacher.get("id").getAsInt(), "", NONE);
         EMClient.getInstance().sendMessage(EMMessage.createTxtSendMessage("欢迎大家", lesson.get("group_id").getAsString()));
+        EMClient.getInstance().logout(false, NONE);
 
         ClassDetailActivity detail = detail();
         detail.findViewById(R.id.tv_class_group_chat).performClick();
@@ -89,6 +92,12 @@ public class ChatTest extends AppTest {
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertTrue(shows(list.getAdapter().getView(0, null, list), "王老师"));
         assertTrue(shows(list.getAdapter().getView(1, null, list), "小李"));
+
+        // back on the lesson, still logged in: the chat opens again
+        backTo(detail);
+        detail.findViewById(R.id.tv_class_group_chat).performClick();
+        waitFor(() -> Shadows.shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(ChatActivity.class.getName(), started(detail).getComponent().getClassName());
 
         // left alone in its task (the lesson's screen gone), back opens the lesson first
         tap(page, "返回");

@@ -25,6 +25,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -129,7 +131,9 @@ public class GoodsTest extends AppTest {
     public void publishChecksPhotosFieldsPricePhoneAndTooFewCoinsForDeposit() throws Exception {
         JsonObject me = logIn("13800000001", "secret1");
         me.addProperty("coin_num", 100);
-        SubmitCommodityActivity submit = open(SubmitCommodityActivity.class, null);
+        SubmitCommodityActivity submit = Robolectric.buildActivity(SubmitCommodityActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SubmitCommodityActivity.class)).setup().recreate().get(); // the phone turned
+        idle();
         View send = submit.findViewById(R.id.btn_submit_commodity);
         send.performClick();
         idle();
@@ -164,6 +168,11 @@ public class GoodsTest extends AppTest {
         assertEquals(RechargeActivity.class.getName(), started(submit).getComponent().getClassName());
         assertEquals(100, me.get("coin_num").getAsInt());
         assertTrue(server.table("goods").isEmpty());
+
+        // any other refusal is shown
+        server.route("api/goods/store", true, r -> StandInServer.fail(500, "系统繁忙"));
+        send.performClick();
+        waitFor(() -> "系统繁忙".equals(toast()));
     }
 
     @Test
@@ -270,7 +279,9 @@ public class GoodsTest extends AppTest {
 
     @Test
     public void detailAsksToLogInAndForCommentTextAndTellsOfMissingGoods() throws Exception {
-        JsonObject g = goods(server.addUser("13900000001", "pw1"), "相机", "88.80");
+        JsonObject seller = server.addUser("13900000001", "pw1");
+        seller.addProperty("user_logo", server.url() + "files/seller.png");
+        JsonObject g = goods(seller, "相机", "88.80");
         PreferenceUtils.saveString("AppToken", "");
         CommodityTableDetialActivity detail = open(CommodityTableDetialActivity.class,
                 new Intent().putExtra("goodsId", g.get("id").getAsString()));
@@ -290,5 +301,6 @@ public class GoodsTest extends AppTest {
 
         open(CommodityTableDetialActivity.class, new Intent().putExtra("goodsId", "999"));
         waitFor(() -> "商品不存在".equals(toast()));
+        leftBeforeItLoads(CommodityTableDetialActivity.class, new Intent().putExtra("goodsId", g.get("id").getAsString()));
     }
 }

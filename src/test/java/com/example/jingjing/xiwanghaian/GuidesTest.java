@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static server.StandInServer.obj;
 
@@ -203,6 +204,11 @@ public class GuidesTest extends AppTest {
         waitFor(() -> shows(senior.findViewById(R.id.tv_msg_nickName), "前辈2"));
         assertTrue(shows(senior.findViewById(R.id.tv_msg_school), "学校2"));
         waitFor(() -> ((ViewGroup) senior.findViewById(R.id.ll_msg_viewGroup)).getChildCount() == 3);
+
+        // left before the photos come: their late answer changes nothing
+        row.performClick();
+        idle();
+        leftBeforeItLoads(MessageActivity.class, started(main));
     }
 
     @Test
@@ -219,6 +225,10 @@ public class GuidesTest extends AppTest {
         ((EditText) submit.findViewById(R.id.et_gongLue_content)).setText("我的新攻略");
         RecyclerView grid = submit.findViewById(R.id.recyclerView);
         pickImages(submit, grid, "a", "b", "c");
+        submit.findViewById(R.id.tv_next).performClick(); // before the uploads are back: not posted yet
+        idle();
+        assertEquals("图片未上传完成", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertFalse(submit.isFinishing());
         waitUploads(3);
         assertEquals(3, grid.getChildCount()); // three photos, no add cell any more
         submit.findViewById(R.id.tv_next).performClick();

@@ -141,7 +141,9 @@ public class HomestayTest extends AppTest {
 
     @Test
     public void homestayDetailRefusesEmptyOrLoggedOutCommentsAndTellsOfAMissingListing() throws Exception {
-        JsonObject h = landlord(server.addUser("13900000009", "secret9"));
+        JsonObject owner = server.addUser("13900000009", "secret9");
+        owner.addProperty("user_logo", server.url() + "files/owner.png");
+        JsonObject h = landlord(owner);
         HomestayDetailActivity d = open(HomestayDetailActivity.class, new Intent().putExtra("homestayId", h.get("id").getAsString()));
         waitFor(() -> shows(d.getWindow().getDecorView(), "留言(0)"));
         d.findViewById(R.id.rl_house_message).performClick();
@@ -154,6 +156,7 @@ public class HomestayTest extends AppTest {
 
         open(HomestayDetailActivity.class, new Intent().putExtra("homestayId", "999"));
         waitFor(() -> "房源不存在".equals(ShadowToast.getTextOfLatestToast()));
+        leftBeforeItLoads(HomestayDetailActivity.class, new Intent().putExtra("homestayId", h.get("id").getAsString()));
     }
 
     @Test

@@ -224,6 +224,11 @@ public class LessonsTest extends AppTest {
         ClassDetailActivity own = open(ClassDetailActivity.class, new Intent().putExtra("lessonId", mine.get("id").getAsString()));
         waitFor(() -> own.findViewById(R.id.ll_apply_success).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, own.findViewById(R.id.tv_class_apply_cancel).getVisibility());
+
+        // left before a lesson with a cover comes: its late answer changes nothing
+        JsonObject pictured = lesson(server, teacher, "有封面的课", 2, 0);
+        pictured.addProperty("logo_img", server.url() + "files/cover.png");
+        leftBeforeItLoads(ClassDetailActivity.class, new Intent().putExtra("lessonId", pictured.get("id").getAsString()));
     }
 
     /** Fills the lesson form as a teacher would, up to (not including) the cover. */

@@ -5,9 +5,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.example.jingjing.xiwanghaian.activity.MainActivity;
 import com.example.jingjing.xiwanghaian.activity.PersonalInfoActivity;
 import com.example.jingjing.xiwanghaian.activity.PhotoActivity;
 import com.example.jingjing.xiwanghaian.activity.ProvinceActivity;
+import com.example.jingjing.xiwanghaian.activity.XiangCeActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lzy.imagepicker.ImagePicker;
@@ -88,6 +91,35 @@ public class ProfileTest extends AppTest {
         }
         assertEquals("河北省 石家庄市", area[0]);
         assertEquals(PhotoActivity.class.getName(), tapped(info, R.id.person_info_gallery).getComponent().getClassName());
+    }
+
+    @Test
+    public void albumPhotosFillTheSlotsInTurnThenReplaceTheTappedOne() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        XiangCeActivity album = open(XiangCeActivity.class, null);
+        for (int slot = 1; slot <= 12; slot++) albumShot(album, slot, slot); // each photo shows the next slot
+        albumShot(album, 3, 20);                                             // all shown: slot 3 is tapped
+        assertEquals(20, albumSlot(album, 3).getWidth());
+        assertEquals(12, albumSlot(album, 12).getWidth());
+    }
+
+    /** Taps the slot, "拍照", and the camera hands back a photo this wide. */
+    private static void albumShot(XiangCeActivity album, int slot, int width) {
+        album.findViewById(slotId(slot)).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.item_popupwindows_camera).performClick();
+        Intent camera = Shadows.shadowOf(album).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(album).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(width, 8, Bitmap.Config.ARGB_8888)));
+    }
+
+    private static Bitmap albumSlot(XiangCeActivity album, int slot) {
+        return ((BitmapDrawable) ((ImageView) album.findViewById(slotId(slot))).getDrawable()).getBitmap();
+    }
+
+    private static int slotId(int slot) {
+        return new int[]{R.id.iv_xiangce_image_1, R.id.iv_xiangce_image_2, R.id.iv_xiangce_image_3, R.id.iv_xiangce_image_4,
+                R.id.iv_xiangce_image_5, R.id.iv_xiangce_image_6, R.id.iv_xiangce_image_7, R.id.iv_xiangce_image_8,
+                R.id.iv_xiangce_image_9, R.id.iv_xiangce_image_10, R.id.iv_xiangce_image_11, R.id.iv_xiangce_image_12}[slot - 1];
     }
 
     @Test

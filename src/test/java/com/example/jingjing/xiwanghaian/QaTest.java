@@ -119,6 +119,10 @@ public class QaTest extends AppTest {
         waitUploads(2);
         pickImages(ask, grid, "c");
         assertEquals(1, ImagePicker.getInstance().getSelectLimit());
+        ask.findViewById(R.id.btn_submit).performClick(); // before the uploads are back: not sent yet
+        idle();
+        assertEquals("图片未上传完成", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertTrue(server.table("questions").isEmpty());
         waitUploads(3);
         assertEquals(3, grid.getChildCount()); // three images, no add cell any more
         grid.getChildAt(0).performClick();
@@ -139,8 +143,9 @@ public class QaTest extends AppTest {
         assertEquals(3, chips.getChildCount());
         assertTrue(shows(chips, "签证") && !shows(chips, "交通"));
 
-        chooseReward(ask, 4);
+        chooseReward(ask, 4, R.id.btn_positive);
         assertTrue(shows(ask.findViewById(R.id.rl_reward), "5"));
+        chooseReward(ask, 2, R.id.btn_cancel); // turned, then cancelled: 5 stays
 
         ask.findViewById(R.id.btn_submit).performClick();
         waitFor(ask::isFinishing);
@@ -269,7 +274,7 @@ public class QaTest extends AppTest {
         idle();
         assertEquals("提问内容不能为空", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         ((EditText) ask.findViewById(R.id.et_content_question)).setText("悬赏五个币");
-        chooseReward(ask, 4);
+        chooseReward(ask, 4, R.id.btn_positive);
         ask.findViewById(R.id.btn_submit).performClick();
         waitFor(ask::isFinishing);
         assertEquals("海岸币不足,请充值!", toast());
@@ -299,7 +304,7 @@ public class QaTest extends AppTest {
             pickImages(ask, (RecyclerView) ask.findViewById(R.id.recyclerView_query), images);
             waitUploads(images.length);
         }
-        if (rewardRows > 0) chooseReward(ask, rewardRows);
+        if (rewardRows > 0) chooseReward(ask, rewardRows, R.id.btn_positive);
         ask.findViewById(R.id.btn_submit).performClick();
         waitFor(ask::isFinishing);
     }
@@ -314,8 +319,8 @@ public class QaTest extends AppTest {
         idle();
     }
 
-    /** The reward row: the first tap shows the tips (closed with "我知道了"), then the wheel moves down rows. */
-    private static void chooseReward(Activity ask, int rows) {
+    /** The reward row: the first tap shows the tips (closed with "我知道了"), then the wheel moves down rows and a button closes it. */
+    private static void chooseReward(Activity ask, int rows, int button) {
         ask.findViewById(R.id.rl_reward).performClick();
         idle();
         if (tap(latestPopup().getContentView(), "我知道了")) {
@@ -329,7 +334,7 @@ public class QaTest extends AppTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 500, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, 500 - rows * step, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 500 - rows * step, 0));
-        popup.findViewById(R.id.btn_positive).performClick();
+        popup.findViewById(button).performClick();
         idle();
     }
 

@@ -24,8 +24,11 @@ import com.example.jingjing.xiwanghaian.activity.SearchActivity;
 import com.example.jingjing.xiwanghaian.activity.SubmitHouseActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
@@ -51,10 +55,19 @@ public class RentalPublishTest extends AppTest {
         open(SearchActivity.class, null); // a goods search first: its history opens the shared database file
         IssueActivity issue = open(IssueActivity.class, null);
         SubmitHouseActivity submit = tapOpen(issue, issue.findViewById(R.id.rl_renting), SubmitHouseActivity.class);
-        pickImages(submit, (RecyclerView) submit.findViewById(R.id.recyclerView_house), "room1", "room2");
-        waitForFile("question/2.png");
+        RecyclerView photos = submit.findViewById(R.id.recyclerView_house);
+        pickImages(submit, photos, "room1", "room2", "room3");
+        waitForFile("question/3.png");
         texts(submit, R.id.et_house_title, "先存的草稿", R.id.et_house_feature, "近海，采光好",
                 R.id.et_house_location, "奥克兰市中心", R.id.et_house_transportation, "公交5分钟");
+        photos.getChildAt(2).performClick();                              // room3 deleted on the preview
+        Intent preview = Shadows.shadowOf(submit).getNextStartedActivityForResult().intent;
+        ArrayList<ImageItem> kept = (ArrayList<ImageItem>) preview.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
+        kept.remove(2);
+        Shadows.shadowOf(submit).receiveResult(preview, ImagePicker.RESULT_CODE_BACK, new Intent().putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, kept));
+        assertEquals("图片未上传完成", alertAfter(submit, R.id.btn_house_next)); // the two left, uploaded again
+        waitForFile("question/5.png");
+        waitRequests();
         submit.findViewById(R.id.btn_house_next).performClick();          // a first draft, then back to edit the title
         ShadowActivity.IntentForResult first = Shadows.shadowOf(submit).getNextStartedActivityForResult();
         AddressActivity leftAddress = open(AddressActivity.class, first.intent);
@@ -154,7 +167,9 @@ public class RentalPublishTest extends AppTest {
         texts(submit, R.id.et_house_title, "学生合租房", R.id.et_house_feature, "安静", R.id.et_house_location, "北岸",
                 R.id.et_house_transportation, "步行到校");
         submit.findViewById(R.id.btn_house_next).performClick();
-        AddressActivity address = open(AddressActivity.class, Shadows.shadowOf(submit).getNextStartedActivityForResult().intent);
+        AddressActivity address = Robolectric.buildActivity(AddressActivity.class,
+                Shadows.shadowOf(submit).getNextStartedActivityForResult().intent).setup().recreate().get(); // the phone turned
+        idle();
 
         assertEquals("请选择国家", alertAfter(address, R.id.btn_address_next));
         address.findViewById(R.id.rl_house_addr).performClick();

@@ -21,6 +21,9 @@ import com.example.jingjing.xiwanghaian.activity.PasswordActivity;
 import com.example.jingjing.xiwanghaian.activity.ProtocalActivity;
 import com.example.jingjing.xiwanghaian.activity.RegisterActivity;
 import com.example.jingjing.xiwanghaian.activity.SettingActivity;
+import com.example.jingjing.xiwanghaian.bean.VerifycodeBean;
+import com.example.jingjing.xiwanghaian.login.HttpResponeCallBack;
+import com.example.jingjing.xiwanghaian.net.RequestManager;
 import com.example.jingjing.xiwanghaian.utils.MD5Util;
 import com.example.jingjing.xiwanghaian.utils.PreferenceUtils;
 import com.example.jingjing.xiwanghaian.utils.UserPreference;
@@ -35,6 +38,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -330,6 +335,30 @@ public class SignInTest extends AppTest {
         assertFalse(captcha.isShowing());
         waitFor(() -> server.lastCode(mobile) != null && "验证码发送成功！".equals(toast()));
         return server.lastCode(mobile);
+    }
+
+    @Test
+    public void aPostWithAPayloadStringSendsItAsTheBody() throws Exception {
+        final String[] got = new String[1];
+        server.route("user/upload", false, r -> {
+            got[0] = r.str("data");
+            return StandInServer.ok(null);
+        });
+        RequestManager.postImage(server.url(), "user/upload", "data=abc", VerifycodeBean.class, new HttpResponeCallBack() {
+            public void onResponeStart(String tag) {
+            }
+
+            public void onLoading(String requestTag, long progress, long total) {
+            }
+
+            public void onSuccess(String requestTag, Object data) {
+            }
+
+            public void onFailure(String requestTag, Throwable t, int errorNo, String strMsg) {
+            }
+        });
+        waitFor(() -> got[0] != null);
+        assertEquals("abc", got[0]);
     }
 
     private static void swipe(Dialog captcha, int to) {

@@ -328,12 +328,15 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // The selected view is restyled on each selection; pricetype is the currency code that
-        // goods use, the position + 1, e.g. "2" for 美元.
+        // The selected view is restyled on each selection (it is missing when the selection is
+        // restored before the spinner is laid out); pricetype is the currency code that goods use,
+        // the position + 1, e.g. "2" for 美元.
         TextView tv = (TextView) view;
-        tv.setTextColor(getResources().getColor(R.color.colorPrice));
-        tv.setTextSize(11);
-        tv.setGravity(Gravity.CENTER);
+        if (tv != null) {
+            tv.setTextColor(getResources().getColor(R.color.colorPrice));
+            tv.setTextSize(11);
+            tv.setGravity(Gravity.CENTER);
+        }
         String[] priceType = getResources().getStringArray(R.array.priceType);
         spinner.setSelection(position);
         pricetype = String.valueOf(position + 1);

@@ -190,9 +190,11 @@ public class ClassDetailActivity extends BaseActivity {
                 new IRequestCallBack() {
                     @Override
                     public void callback(ResponseData responseData, int flag) {
+                        // An answer after the screen was left is dropped: its views are unbound, and
+                        // Glide refuses loads for a destroyed activity.
                         if (responseData.isErrorCaught())
                             Utils.showToast(responseData.getErrorMessage());
-                        else
+                        else if (!isFinishing())
                             bindDetailData(responseData.getData(ClassDetailBean.class));
                     }
                 });
@@ -461,6 +463,7 @@ public class ClassDetailActivity extends BaseActivity {
                             // Cleared before loadData re-adds the apply list, so entries are not
                             // duplicated.
                             applyList.clear();
+                            applyAdapter.notifyDataSetChanged();
                             ll_applySuccess.setVisibility(View.GONE);
                             tv_apply.setVisibility(View.VISIBLE);
                             tv_apply.setText("我要报名");
@@ -488,6 +491,7 @@ public class ClassDetailActivity extends BaseActivity {
                             // Cleared for the same reason as in cancelApplyClass, because loadData
                             // appends.
                             applyList.clear();
+                            applyAdapter.notifyDataSetChanged();
                             loadData();
                             Intent intent = new Intent();
                             // Receivers of this action are told to refresh after a successful
@@ -523,6 +527,12 @@ public class ClassDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(int code, String message) {
+                        // Logged in here already: IM refuses a second login, and the chat opens as
+                        // after the first.
+                        if (isLogin) {
+                            onSuccess();
+                            return;
+                        }
                         handler.sendEmptyMessage(TO_HIDE);
 
                     }

@@ -200,11 +200,13 @@ public class CommodityTableDetialActivity extends BaseActivity implements View.O
         HttpManager.request("api/goods/detail", map, 101, new IRequestCallBack() {
             @Override
             public void callback(ResponseData data, int requestCode) {
-                // The progress indicator is hidden on both error and success.
+                // The progress indicator is hidden on both error and success. An answer after the
+                // screen was left is dropped: its views are unbound, and Glide refuses loads for a
+                // destroyed activity.
                 hideProgress();
                 if (data.isErrorCaught()) {
                     Utils.showToast(data.getErrorMessage());
-                } else {
+                } else if (!isFinishing()) {
                     CommodityListDetialBean bean= data.getData(CommodityListDetialBean.class);
                     bindDataList(bean);
                 }
@@ -532,7 +534,7 @@ public class CommodityTableDetialActivity extends BaseActivity implements View.O
                         CommodityTableDetialActivity.this.page = page - 1;
                         btn_loading.setText("点击查看更多...");
                     }
-                } else {
+                } else if (!isFinishing()) { // the screen left before the answer: its views are unbound
                     StoreDetailCommentBean bean = data.getData(StoreDetailCommentBean.class);
                     bindCommentList(bean);
                 }

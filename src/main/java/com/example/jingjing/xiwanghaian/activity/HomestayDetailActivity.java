@@ -213,7 +213,7 @@ public class HomestayDetailActivity extends BaseActivity implements View.OnClick
             public void callback(ResponseData responseData, int requestCode) {
                 if(responseData.isErrorCaught()){
                     Utils.showToast(responseData.getErrorMessage());
-                }else {
+                }else if (!isFinishing()) { // the screen left before the answer: its views are unbound
                     HomestayCommentListBean bean = responseData.getData(HomestayCommentListBean.class);
                     bindCommentListData(bean);
                 }
@@ -255,9 +255,11 @@ public class HomestayDetailActivity extends BaseActivity implements View.OnClick
         HttpManager.request("api/homestay/detail", map, 110, new IRequestCallBack() {
             @Override
             public void callback(ResponseData responseData, int requestCode) {
+                // An answer after the screen was left is dropped: its views are unbound, and
+                // Glide refuses loads for a destroyed activity.
                 if(responseData.isErrorCaught()){
                     Utils.showToast(responseData.getErrorMessage());
-                }else {
+                }else if (!isFinishing()) {
                     HomestayDetailBeans beans = responseData.getData(HomestayDetailBeans.class);
                     bindData(beans);
                 }

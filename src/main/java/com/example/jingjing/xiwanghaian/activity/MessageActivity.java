@@ -107,7 +107,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
                 if (response.isErrorCaught()) {
                     Utils.showToast(response.getErrorMessage());
-                } else {
+                } else if (!isFinishing()) { // the screen left before the answer: its views are unbound
                     PersonalInfoBean bean = response.getData(PersonalInfoBean.class);
                     bindData(bean);
                 }
@@ -223,8 +223,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onResponse(Call<GalleryBean> call, Response<GalleryBean> response) {
                 // On Android, Retrofit delivers this on the main thread, so views can be touched
-                // directly. A null body changes nothing here.
-                if (response != null && response.body() != null) {
+                // directly. A null body, or an answer after the screen was left, changes nothing
+                // here: its views are unbound, and Glide refuses loads for a destroyed activity.
+                if (!isFinishing() && response != null && response.body() != null) {
                     List<GalleryBean.DataBean> list = response.body().getData();
                     //如果之前有数据,清除已有的imagegroup
                     imageGroup.removeAllViews();

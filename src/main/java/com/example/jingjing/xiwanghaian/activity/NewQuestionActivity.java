@@ -274,6 +274,8 @@ public class NewQuestionActivity extends BaseActivity implements View.OnClickLis
                 popWindow.dismiss();
                 break;
             case R.id.btn_cancel:
+                // The amount shown stays the one sent: the last confirmed one, or none.
+                selectContent = tv_money.getVisibility() == View.VISIBLE ? tv_money.getText().toString() : "0";
                 popWindow.dismiss();
                 break;
             case R.id.tv_tag_more:
@@ -353,13 +355,16 @@ public class NewQuestionActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Empty text shows an alert and sends nothing. Text made only of whitespace still passes,
-     * because TextUtils.isEmpty only checks for length 0.
+     * because TextUtils.isEmpty only checks for length 0. Nothing is sent either until every
+     * selected image has its uploaded URL.
      */
     private void toUploadFile() {
         userId = UserPreference.read("userId", null);
         content = et_content.getText().toString();
         if (TextUtils.isEmpty(content)) {
             new EaseAlertDialog(this, "提问内容不能为空").show();
+        } else if (filePaths.size() < selImageList.size()) {
+            new EaseAlertDialog(this, "图片未上传完成").show();
         } else {
             SubmitQuestion();
         }
@@ -470,7 +475,7 @@ public class NewQuestionActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * One request per image. A failed upload only shows a toast, and its URL is never added, so
-     * the question is submitted without that image.
+     * the question is not sent until the selection is uploaded again.
      */
     private void toUploadImage(String pic) {
         final int generation;

@@ -267,8 +267,8 @@ public class SubmitCommodityActivity extends BaseActivity implements View.OnClic
     }
     /**
      * Runs on the main thread, since it is reached only through the handler. The request body is
-     * built only when checkEmpty() returns false. filePaths is sent as "galleries", so only images
-     * whose upload callback has already run are included.
+     * built only when checkEmpty() returns false. filePaths is sent as "galleries", and checkEmpty()
+     * holds the form back until every selected image has been uploaded.
      */
     private void toUploadCommodity() {
        Map<String, Object> json = new HashMap<>();
@@ -315,7 +315,11 @@ public class SubmitCommodityActivity extends BaseActivity implements View.OnClic
                                 finish();
                             }else if (bean.getCode() == 18020){
                                 showPayDialog();
+                            }else {
+                                Toast.makeText(SubmitCommodityActivity.this,bean.getMessage(),Toast.LENGTH_SHORT).show();
                             }
+                        }else {
+                            Toast.makeText(SubmitCommodityActivity.this,"提交失败",Toast.LENGTH_SHORT).show();
                         }
                     }
                     @Override
@@ -470,8 +474,9 @@ public class SubmitCommodityActivity extends BaseActivity implements View.OnClic
     /**
      * Returns true when the form must not be sent, and false when it may. It also refreshes the
      * title, description, address, contact, email, mobile, price and wechat fields from the
-     * inputs, and may set categoryId. Checks run in order: at least one uploaded image, then the
-     * required fields, then price, then phone format. Email and wechat may be empty.
+     * inputs, and may set categoryId. Checks run in order: at least one uploaded image and every
+     * selected one uploaded, then the required fields, then price, then phone format. Email and
+     * wechat may be empty.
      */
     private boolean checkEmpty() {
         title = et_title.getText().toString().trim();
@@ -484,6 +489,11 @@ public class SubmitCommodityActivity extends BaseActivity implements View.OnClic
         wechat = et_wechact.getText().toString().trim();
         if (filePaths ==null || filePaths.size() == 0){
             EaseAlertDialog alert = new EaseAlertDialog(SubmitCommodityActivity.this,"请上传图片");
+            alert.show();
+            return true;
+        }
+        if (filePaths.size() < selImageList.size()){
+            EaseAlertDialog alert = new EaseAlertDialog(SubmitCommodityActivity.this,"图片未上传完成");
             alert.show();
             return true;
         }
@@ -680,10 +690,13 @@ public class SubmitCommodityActivity extends BaseActivity implements View.OnClic
     }
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        ((TextView)view).setTextColor(getResources().getColor(R.color.colorPrice));
-        ((TextView)view).setTextSize(11);
-        //设置文字居中
-        ((TextView)view).setGravity(Gravity.CENTER);
+        // The row view is missing when the selection is restored before the spinner is laid out.
+        if (view != null) {
+            ((TextView)view).setTextColor(getResources().getColor(R.color.colorPrice));
+            ((TextView)view).setTextSize(11);
+            //设置文字居中
+            ((TextView)view).setGravity(Gravity.CENTER);
+        }
         //获取设置的数据
        getResources().getStringArray(R.array.priceType);
         spinner.setSelection(i);

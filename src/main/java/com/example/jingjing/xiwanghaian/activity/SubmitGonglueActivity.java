@@ -182,7 +182,7 @@ public class SubmitGonglueActivity extends BaseActivity implements View.OnClickL
             @Override
             public void callback(ResponseData data, int requestCode) {
                 // On error only a toast is shown. That image's URL never reaches filePaths, so the
-                // post goes out without it.
+                // post waits until the selection is uploaded again.
                 if (data.isErrorCaught()) {
                     Utils.showToast(data.getErrorMessage());
                 } else {
@@ -310,16 +310,16 @@ public class SubmitGonglueActivity extends BaseActivity implements View.OnClickL
     private void toSubmitGongLue() {
         UserPreference.read("userId",null);
        String gonglue= et_content.getText().toString();
-           // Text is required. Images are optional.
+           // Text is required. Images are optional, but every one picked must be uploaded first.
            if (TextUtils.isEmpty(gonglue)){
                new EaseAlertDialog(this,"攻略内容不能为空").show();
+           }else if (filePaths.size() < selImageList.size()){
+               new EaseAlertDialog(this,"图片未上传完成").show();
            }else {
                showProgress(tv_submit,"正在发布中");
 
                HashMap<String,Object> hashMap=new HashMap<>();
                hashMap.put("content",gonglue);
-               // Only uploads that have finished so far are included. Submission does not wait for
-               // pending ones.
                synchronized (filePaths) {
                    hashMap.put("images",new ArrayList<>(filePaths));
                }

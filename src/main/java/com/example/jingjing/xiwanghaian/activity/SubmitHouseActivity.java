@@ -139,8 +139,8 @@ public class SubmitHouseActivity extends BaseActivity implements View.OnClickLis
         String feature = et_feature.getText().toString().trim();
         String location = et_location.getText().toString().trim();
         String transportation = et_transportation.getText().toString();
-        // Checks run in this order and stop at the first failure, so only one dialog shows. Only
-        // the local selection is checked here; uploads may still be pending.
+        // Checks run in this order and stop at the first failure, so only one dialog shows. The
+        // record is stored only once every selected image has its uploaded URL.
         if(selImageList.size() == 0){
             new EaseAlertDialog(this , "请选择图片").show();
             return;
@@ -156,6 +156,9 @@ public class SubmitHouseActivity extends BaseActivity implements View.OnClickLis
         } if(TextUtils.isEmpty(transportation)){
             new EaseAlertDialog(this , "请填写交通").show();
             return ;
+        } if(filePaths.size() < selImageList.size()){
+            new EaseAlertDialog(this , "图片未上传完成").show();
+            return ;
         } else {
             // Each URL is prepended, so the order is reversed: [a, b, c] builds "c,b,a," and then
             // "c,b,a".
@@ -163,7 +166,7 @@ public class SubmitHouseActivity extends BaseActivity implements View.OnClickLis
             for(int i = 0 ; i < filePaths.size() ; i++){
                 path = filePaths.get(i) + "," + path;
             }
-            // Drop the trailing comma; no uploaded images yet leaves an empty list
+            // Drop the trailing comma
             String filepath = path.isEmpty() ? "" : path.substring(0 , path.length() - 1);
             houseInfoBean = new HouseInfoBean();
             houseInfoBean.setTitle(title);
@@ -326,10 +329,11 @@ public class SubmitHouseActivity extends BaseActivity implements View.OnClickLis
             if (data != null && requestCode == 101) {
                 ArrayList<ImageItem> list = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if(list != null){
-                    // The list returned by the preview replaces the selection. filePaths is not
-                    // changed here, so URLs already uploaded stay in it.
+                    // The list returned by the preview replaces the selection, which is uploaded
+                    // again, so the URLs of deleted images leave filePaths.
                     selImageList.clear();
                     selImageList.addAll(list);
+                    setImages(selImageList);
                     adapterImage.setImages(selImageList);
                 }
             }

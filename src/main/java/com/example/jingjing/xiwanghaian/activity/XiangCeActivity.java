@@ -442,7 +442,9 @@ public class XiangCeActivity extends BaseActivity implements View.OnClickListene
                         iv_image12.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    iv_image12.setImageBitmap(bitmap);
+                    // Every slot shown: as in the gallery branch, the photo goes into the slot last tapped.
+                    new ImageView[]{iv_image1, iv_image2, iv_image3, iv_image4, iv_image5, iv_image6, iv_image7,
+                            iv_image8, iv_image9, iv_image10, iv_image11, iv_image12}[imageView_count - 1].setImageBitmap(bitmap);
                 }
             }
         }

@@ -113,7 +113,7 @@ public class MyApplication extends Application {
     public static MyApplication getInstance() {
         return application;
     }
-    private static final String DEFAULTBASEURI="http://new.service-host.example/";
+    private static final String DEFAULTBASEURI="https://new.service-host.example/";
     //获取服务器url
     public  String getCurrentBaseUrl() {
         return PreferenceUtils.getString("currentBaseUrl", DEFAULTBASEURI);

@@ -90,7 +90,7 @@ public class RequestManager {
     }
 
     /**
-     * post请求，不附带参数
+     * post请求，参数字符串作为请求体提交
      */
     public static <T> void post(String mBase_url, final String url, final String parameter, final Class<T> clazz,
                                 final HttpResponeCallBack callback,
@@ -133,6 +133,10 @@ public class RequestManager {
                 }
             }
         }) {
+            @Override
+            public byte[] getBody() throws AuthFailureError {
+                return parameter.getBytes();
+            }
         };
         request.setTag(url);
         MyApplication.getRequestQueue().add(request);
