@@ -34,8 +34,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -57,7 +55,7 @@ public class RentalPublishTest extends AppTest {
         SubmitHouseActivity submit = tapOpen(issue, issue.findViewById(R.id.rl_renting), SubmitHouseActivity.class);
         RecyclerView photos = submit.findViewById(R.id.recyclerView_house);
         pickImages(submit, photos, "room1", "room2", "room3");
-        waitForFile("question/3.png");
+        waitUploads(3);
         texts(submit, R.id.et_house_title, "先存的草稿", R.id.et_house_feature, "近海，采光好",
                 R.id.et_house_location, "奥克兰市中心", R.id.et_house_transportation, "公交5分钟");
         photos.getChildAt(2).performClick();                              // room3 deleted on the preview
@@ -66,8 +64,8 @@ public class RentalPublishTest extends AppTest {
         kept.remove(2);
         Shadows.shadowOf(submit).receiveResult(preview, ImagePicker.RESULT_CODE_BACK, new Intent().putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, kept));
         assertEquals("图片未上传完成", alertAfter(submit, R.id.btn_house_next)); // the two left, uploaded again
-        waitForFile("question/5.png");
-        waitRequests();
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        waitUploads(2);
         submit.findViewById(R.id.btn_house_next).performClick();          // a first draft, then back to edit the title
         ShadowActivity.IntentForResult first = Shadows.shadowOf(submit).getNextStartedActivityForResult();
         AddressActivity leftAddress = open(AddressActivity.class, first.intent);
@@ -252,18 +250,5 @@ public class RentalPublishTest extends AppTest {
         assertTrue(step.isFinishing());
         Shadows.shadowOf(caller).receiveResult(request.intent, Shadows.shadowOf(step).getResultCode(), Shadows.shadowOf(step).getResultIntent());
         idle();
-    }
-
-    /** Waits until the stand-in holds an uploaded file (the photos upload in the background). */
-    private void waitForFile(String name) throws Exception {
-        final URL url = new URL(server.url() + "files/" + name);
-        waitFor(() -> {
-            HttpURLConnection c = (HttpURLConnection) url.openConnection();
-            try {
-                return c.getResponseCode() == 200;
-            } finally {
-                c.disconnect();
-            }
-        });
     }
 }
